@@ -1,0 +1,56 @@
+package com.brirotix.roaring_knight.content.entity.client.Renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.brirotix.roaring_knight.content.entity.client.ObjModelClientRegister;
+import com.brirotix.roaring_knight.content.entity.custom.KnifeDanceEntity;
+import com.brirotix.roaring_knight.util.MathUtils;
+
+import java.util.Random;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+
+public class KnifeDanceRenderer extends EntityRenderer<KnifeDanceEntity> {
+
+    public KnifeDanceRenderer(EntityRendererProvider.Context context) {super(context);}
+
+    @Override
+    public void m_7392_(KnifeDanceEntity entity, float entityYaw, float partialTicks, PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn) {
+        Level world = entity.m_9236_();
+        matrixStackIn.m_85836_();
+        matrixStackIn.m_252781_(MathUtils.rotVectorQuaternionDeg(180.0f - entity.m_146908_(), MathUtils.YP));
+        BakedModel model;
+        if (!entity.getShootBoolean()) {
+            model = Minecraft.m_91087_().m_91304_().getModel(ObjModelClientRegister.MODEL_KNIFE_DANCE);
+        }else{
+            model = Minecraft.m_91087_().m_91304_().getModel(ObjModelClientRegister.MODEL_KNIFE_DANCE_WHITE);
+        }
+        // Both models use the same 1.5 scale, so switching on getShootBoolean() changes only the
+        // model, not the size.
+        matrixStackIn.m_85841_(1.5f, 1.5f, 1.5f);
+        Minecraft.m_91087_().m_91289_().m_110937_().m_234401_(world, model, Blocks.f_50016_.m_49966_(), entity.m_20183_(), matrixStackIn, bufferIn.m_6299_(RenderType.m_110451_()), false, world.f_46441_, new Random().nextLong(), 0);
+        matrixStackIn.m_85849_();
+    }
+
+    @Override
+    public boolean m_5523_(KnifeDanceEntity livingEntityIn, Frustum camera, double camX, double camY, double camZ) {
+        return true;
+    }
+
+    /**
+     * Every entity gets the same fixed location, whatever its state.
+     */
+    @Override
+    public ResourceLocation m_5478_(KnifeDanceEntity entity) {
+        return InventoryMenu.f_39692_;
+    }
+}

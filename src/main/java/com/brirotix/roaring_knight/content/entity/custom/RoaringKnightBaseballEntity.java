@@ -57,6 +57,11 @@ public class RoaringKnightBaseballEntity  extends Monster implements GeoEntity {
 
         ++tickTime;
 
+        // The shadow trail is spawned on the server every 3 ticks, as the knight spawns its own.
+        if (!this.m_9236_().m_5776_() && tickTime % 3 == 0) {
+            this.doShadow();
+        }
+
         // After 100 ticks the baseball is replaced by the knight itself
         if(tickTime == 100){
             RoaringKnightEntity roaringKnightEntity = new RoaringKnightEntity(ModEntities.ROARING_KNIGHT.get(), this.m_9236_());

@@ -1778,7 +1778,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                             if (target instanceof ServerPlayer sp) {
                                 MinecraftServer server = sp.m_20194_();
                                 ResourceLocation advId = ResourceLocation.fromNamespaceAndPath(
-                                    "zyksroaringknightmod", "defeat_roaring_knight");
+                                    "xbbsroaringknightmod", "defeat_roaring_knight");
                                 Advancement advancement = server.m_129889_().m_136041_(advId);
                                 if (advancement != null) {
                                     sp.m_8960_().m_135988_(advancement, "defeat_roaring_knight");

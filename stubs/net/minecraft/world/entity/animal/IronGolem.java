@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.world.entity.animal.IronGolem (host: Minecraft): only named as a target
+// class; the flat world spawns none.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public abstract class IronGolem extends PathfinderMob {
+    protected IronGolem(EntityType<? extends IronGolem> type, Level level) {
+        super(type, level);
+    }
+}

@@ -6,7 +6,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -16,7 +18,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
     private record Listener(Class<?> eventType, EventPriority priority, boolean receiveCanceled,
-                            Object owner, Method method, Consumer<Event> consumer) {
+                            Object owner, Method method, Consumer<Event> consumer, Set<Class<?>> rejected) {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -45,7 +47,7 @@ public class EventBus implements IEventBus {
             SubscribeEvent ann = m.getAnnotation(SubscribeEvent.class);
             Object owner = statics ? null : target;
             synchronized (listeners) {
-                listeners.add(new Listener(params[0], ann.priority(), ann.receiveCanceled(), owner, m, null));
+                listeners.add(new Listener(params[0], ann.priority(), ann.receiveCanceled(), owner, m, null, null));
             }
         }
     }
@@ -54,7 +56,7 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
         synchronized (listeners) {
-            listeners.add(new Listener(Event.class, EventPriority.NORMAL, false, null, null, (Consumer<Event>) consumer));
+            listeners.add(new Listener(Event.class, EventPriority.NORMAL, false, null, null, (Consumer<Event>) consumer, new HashSet<>()));
         }
     }
 
@@ -69,11 +71,14 @@ public class EventBus implements IEventBus {
             if (!l.eventType().isInstance(event)) continue;
             if (event.isCanceled() && !l.receiveCanceled()) continue;
             if (l.consumer() != null) {
+                if (l.rejected().contains(event.getClass())) continue;
                 try {
                     callConsumer(l.consumer(), event);
                 } catch (ClassCastException e) {
                     if (!isOwnCast(e, l.consumer())) throw e;
-                    // the lambda's own parameter cast failed: the event is not of its type
+                    // the lambda's own parameter cast failed: the event is not of its type; it is
+                    // remembered, so each event class is tried once and the cast never turns hot
+                    l.rejected().add(event.getClass());
                 }
             } else {
                 invoke(l, event);

@@ -50,6 +50,14 @@ public class Main {
     private ServerPlayer player;
     private ClientLevel clientLevel;
 
+    public ServerLevel level() {
+        return this.level;
+    }
+
+    public ServerPlayer player() {
+        return this.player;
+    }
+
     public static void main(String[] args) throws Exception {
         Main game = new Main();
         game.start();

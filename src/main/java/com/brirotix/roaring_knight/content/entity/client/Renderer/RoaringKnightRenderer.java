@@ -16,7 +16,8 @@ import software.bernie.geckolib.renderer.DynamicGeoEntityRenderer;
 public class RoaringKnightRenderer extends DynamicGeoEntityRenderer<RoaringKnightEntity> {
     public RoaringKnightRenderer(EntityRendererProvider.Context renderManager) {
         super(renderManager, new RoaringKnightModel());
-
+        // The shoot light is drawn as a layer over the knight's model.
+        this.addRenderLayer(new RoaringKnightShootLightRenderLayer(this));
     }
 
     @Override

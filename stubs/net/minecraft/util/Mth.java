@@ -3,6 +3,18 @@ package net.minecraft.util;
 
 public class Mth {
     /** clamp(value, min, max) for floats */
+    /** wrapDegrees: the same angle within [-180, 180). */
+    public static float m_14177_(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) {
+            wrapped -= 360.0F;
+        }
+        if (wrapped < -180.0F) {
+            wrapped += 360.0F;
+        }
+        return wrapped;
+    }
+
     public static float m_14036_(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
     }

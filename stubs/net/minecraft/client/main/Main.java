@@ -132,6 +132,7 @@ public class Main {
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91073_ = this.clientLevel;
         minecraft.f_91074_ = this.clientLevel.getPlayer();
+        minecraft.getBossOverlay().reset();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(this.player));
     }
 
@@ -153,6 +154,7 @@ public class Main {
             System.out.println("nothing to attack within 4 blocks");
             return;
         }
+        System.out.println("attacking " + target.m_7755_().getString() + " at " + target.m_20182_());
         for (int i = 0; i < times; i++) {
             this.player.m_5706_(target);
         }

@@ -244,6 +244,7 @@ public abstract class LivingEntity extends Entity implements Attackable, IForgeL
             this.updateUsingItem();
         }
         this.aiStep();
+        this.tickHeadTurn();
         if (this.m_21224_() && ++this.f_20919_ >= 20 && !this.m_9236_().f_46443_ && !(this instanceof Player)) {
             this.m_142687_(RemovalReason.KILLED);
         }
@@ -258,6 +259,9 @@ public abstract class LivingEntity extends Entity implements Attackable, IForgeL
 
     protected boolean isEffectiveAi() {
         return true;
+    }
+
+    protected void tickHeadTurn() {
     }
 
     protected void serverAiStep() {

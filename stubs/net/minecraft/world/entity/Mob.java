@@ -2,6 +2,7 @@
 // no-AI flag and the server AI step.
 package net.minecraft.world.entity;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
@@ -13,6 +14,8 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean noAi;
     private boolean persistenceRequired;
+    private int headStableTime;
+    private float lastStableYHeadRot;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -64,5 +67,22 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_8024_() {
+    }
+
+    /** The body follows the head: never more than 75 degrees from it, and turns to it once the head is still. */
+    @Override
+    protected void tickHeadTurn() {
+        if (Math.abs(Mth.m_14177_(this.f_20885_ - this.lastStableYHeadRot)) > 15.0F) {
+            this.headStableTime = 0;
+            this.lastStableYHeadRot = this.f_20885_;
+            this.clampBodyToHead(75.0F);
+        } else if (++this.headStableTime > 10) {
+            this.clampBodyToHead(Math.max(1.0F - (this.headStableTime - 10) / 10.0F, 0.0F) * 75.0F);
+        }
+    }
+
+    private void clampBodyToHead(float max) {
+        float offset = Mth.m_14036_(Mth.m_14177_(this.f_20884_ - this.f_20885_), -max, max);
+        this.f_20884_ = this.f_20885_ + offset;
     }
 }

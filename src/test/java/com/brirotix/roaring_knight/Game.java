@@ -3,15 +3,24 @@ package com.brirotix.roaring_knight;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightEntity;
+import com.brirotix.roaring_knight.util.MathUtils;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 
 /**
  * Plays the example host the way a player does: the mod loads through its start, then actions run
@@ -19,6 +28,19 @@ import net.minecraft.world.phys.AABB;
  */
 final class Game {
     private static final PrintStream CONSOLE = System.out;
+    /** Players whose damage the test cancels, with the amounts that came in. */
+    private static final Map<Player, List<Float>> SHIELDED = new HashMap<>();
+
+    static {
+        MinecraftForge.EVENT_BUS.addListener((LivingDamageEvent event) -> {
+            List<Float> hits = SHIELDED.get(event.getEntity());
+            if (hits != null) {
+                hits.add(event.getAmount());
+                event.setAmount(0F);
+            }
+        });
+    }
+
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     final Main main = new Main();
 
@@ -57,12 +79,28 @@ final class Game {
                 .stream().findFirst().orElse(null);
     }
 
-    /** Ticks while the test keeps the player alive, as a player dodging well would stay. */
+    /** Stands one block in front of the knight, where it is the nearest thing to hit. */
+    void stepUpToKnight() {
+        RoaringKnightEntity knight = this.knight();
+        Vec3 front = knight.m_20182_().m_82549_(MathUtils.getDirFromRot(new Vec2(0F, knight.f_20884_)));
+        this.run("tp " + front.f_82479_ + " 0 " + front.f_82481_);
+    }
+
+    /** Ticks while the test keeps every hit off the player, as a player dodging well would stay alive. */
     void tickAlive(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            this.main.tick(1);
-            this.player().m_21153_(20.0F);
-        }
+        SHIELDED.putIfAbsent(this.player(), new ArrayList<>());
+        this.main.tick(ticks);
+    }
+
+    void unshield() {
+        SHIELDED.remove(this.player());
+    }
+
+    /** The hits the shielded player took, and forgets them. */
+    List<Float> hits() {
+        List<Float> hits = List.copyOf(SHIELDED.getOrDefault(this.player(), List.of()));
+        SHIELDED.computeIfPresent(this.player(), (player, list) -> new ArrayList<>());
+        return hits;
     }
 
     /** Everything printed so far, and forgets it. */

@@ -24,6 +24,11 @@ public class BossHealthOverlay {
         events.remove(id);
     }
 
+    /** A new world starts with no bars. */
+    public void reset() {
+        this.events.clear();
+    }
+
     public Collection<BossEvent> events() {
         return Collections.unmodifiableCollection(events.values());
     }

@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.client.particle.ParticleEngine (host: Minecraft); holds the providers and the live client particles.
 package net.minecraft.client.particle;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import com.mojang.blaze3d.vertex.Tesselator;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -45,6 +46,7 @@ public class ParticleEngine {
     @SuppressWarnings("unchecked")
     public <T extends ParticleOptions> Particle createParticle(T options, double x, double y, double z, double xd, double yd, double zd) {
         ParticleProvider<T> provider = (ParticleProvider<T>) PROVIDERS.get(options.m_6012_());
+        if (provider == null && idOf(options.m_6012_()).startsWith("minecraft:")) provider = VanillaParticle::new;
         if (provider == null) return null;
         Particle particle = provider.m_6966_(options, Minecraft.m_91087_().f_91073_, x, y, z, xd, yd, zd);
         if (particle != null) toAdd.add(new Live(particle, idOf(options.m_6012_())));
@@ -82,6 +84,18 @@ public class ParticleEngine {
     private static String idOf(ParticleType<?> type) {
         Object id = BuiltInRegistries.f_257034_.m_7981_(type);
         return String.valueOf(id != null ? id : type);
+    }
+
+    /** Minecraft's own particles have providers of Minecraft's; the host gives each a plain sprite. */
+    private static final class VanillaParticle extends TextureSheetParticle {
+        VanillaParticle(ParticleOptions options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+            super(level, x, y, z, xd, yd, zd);
+        }
+
+        @Override
+        public ParticleRenderType m_7556_() {
+            return ParticleRenderType.f_107431_;
+        }
     }
 
     /** The sprites of one particle type, read on first use from its particles/<name>.json. */

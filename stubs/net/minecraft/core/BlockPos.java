@@ -37,9 +37,6 @@ public class BlockPos {
     /** above() */
     public BlockPos m_7494_() { return new BlockPos(x, y + 1, z); }
 
-    /** getCenter(): the middle of the block. */
-    public Vec3 m_252807_() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;

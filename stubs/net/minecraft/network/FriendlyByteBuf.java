@@ -27,14 +27,6 @@ public class FriendlyByteBuf {
         return data[readerIndex++];
     }
 
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        return writeByte(value ? 1 : 0);
-    }
-
-    public boolean readBoolean() {
-        return readByte() != 0;
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         for (int shift = 24; shift >= 0; shift -= 8) writeByte(value >>> shift);
         return this;
@@ -120,8 +112,4 @@ public class FriendlyByteBuf {
         return new UUID(most, least);
     }
 
-    /** Host: bytes written and not yet read. */
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
 }

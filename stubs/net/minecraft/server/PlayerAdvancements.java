@@ -26,7 +26,4 @@ public class PlayerAdvancements {
         return true;
     }
 
-    public boolean isDone(Advancement advancement) {
-        return advancement.m_138325_().stream().allMatch(c -> this.awarded.contains(advancement.m_138327_() + "/" + c));
-    }
 }

@@ -41,10 +41,6 @@ public abstract class BossEvent {
         this.f_146638_ = progress;
     }
 
-    public BossBarColor m_18862_() {
-        return this.f_18841_;
-    }
-
     public void m_7003_(boolean darkenScreen) {
         this.f_18843_ = darkenScreen;
     }

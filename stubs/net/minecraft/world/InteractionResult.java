@@ -8,8 +8,4 @@ public enum InteractionResult {
     PASS,
     FAIL;
 
-    /** consumesAction(): SUCCESS, CONSUME and CONSUME_PARTIAL. */
-    public boolean m_19077_() {
-        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
-    }
 }

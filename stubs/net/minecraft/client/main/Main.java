@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
 
+import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightBanJumpManager;
 import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightEntity;
 import com.brirotix.roaring_knight.content.gui.PlayerTensionPointManager;
 
@@ -177,10 +178,11 @@ public class Main {
     }
 
     public void status() {
-        System.out.printf("time %d; player at %s, health %.1f/%.1f, TP %s%n", this.level.m_46467_(),
+        System.out.printf("time %d; player at %s, health %.1f/%.1f, TP %s, jump %s%n", this.level.m_46467_(),
                 this.player.m_20182_(), this.player.m_21223_(), this.player.m_21233_(),
                 PlayerTensionPointManager.getIsShowingTensionBar(this.player)
-                        ? PlayerTensionPointManager.getCurrentTensionPoint(this.player) : "-");
+                        ? PlayerTensionPointManager.getCurrentTensionPoint(this.player) : "-",
+                RoaringKnightBanJumpManager.shouldBlockJump(this.player) ? "blocked" : "free");
         List<ItemStack> items = this.player.m_150109_().f_35974_;
         for (int slot = 0; slot < items.size(); slot++) {
             if (!items.get(slot).m_41619_()) {

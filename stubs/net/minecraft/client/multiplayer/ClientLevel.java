@@ -51,10 +51,6 @@ public class ClientLevel extends Level {
         return List.copyOf(this.entities);
     }
 
-    public Entity m_6815_(int id) {
-        return this.copies.get(id);
-    }
-
     /** Brings the client copies in step with the server level, adding and dropping copies. */
     public void sync(ServerLevel server) {
         Set<Integer> live = new HashSet<>();

@@ -54,11 +54,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** getStyle() */
-    public Style m_7383_() {
-        return style;
-    }
-
     @Override
     public String getString() {
         if (key == null) return text;

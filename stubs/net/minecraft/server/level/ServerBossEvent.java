@@ -29,7 +29,4 @@ public class ServerBossEvent extends BossEvent {
         }
     }
 
-    public Set<ServerPlayer> m_8324_() {
-        return this.players;
-    }
 }

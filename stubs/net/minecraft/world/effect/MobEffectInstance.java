@@ -18,10 +18,6 @@ public class MobEffectInstance {
         return this.effect;
     }
 
-    public int m_19557_() {
-        return this.duration;
-    }
-
     /** Counts down one tick; false once the effect has run out. */
     public boolean tick() {
         return --this.duration > 0;

@@ -198,10 +198,6 @@ public abstract class Entity {
         return this.type.getHeight();
     }
 
-    public double m_20188_() {
-        return this.position.f_82480_ + this.type.getHeight() * 0.85;
-    }
-
     public AABB m_20191_() {
         double w = this.type.getWidth() / 2.0;
         return new AABB(this.position.f_82479_ - w, this.position.f_82480_, this.position.f_82481_ - w,
@@ -210,10 +206,6 @@ public abstract class Entity {
 
     public double m_20280_(Entity other) {
         return this.position.m_82557_(other.position);
-    }
-
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(this.m_20280_(other));
     }
 
     public void m_20242_(boolean noGravity) {
@@ -258,10 +250,6 @@ public abstract class Entity {
         return this.customName != null;
     }
 
-    public Component m_7770_() {
-        return this.customName;
-    }
-
     public boolean m_6673_(DamageSource source) {
         return false;
     }
@@ -300,10 +288,6 @@ public abstract class Entity {
 
     public boolean m_213877_() {
         return this.removalReason != null;
-    }
-
-    public RemovalReason m_146911_() {
-        return this.removalReason;
     }
 
     public void m_146870_() {

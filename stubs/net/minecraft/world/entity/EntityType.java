@@ -30,10 +30,6 @@ public class EntityType<T extends Entity> {
         return this.factory.m_20721_(this, level);
     }
 
-    public MobCategory m_20674_() {
-        return this.category;
-    }
-
     public float getWidth() {
         return this.width;
     }

@@ -116,10 +116,6 @@ public abstract class LivingEntity extends Entity implements Attackable, IForgeL
         return this.effects.remove(effect) != null;
     }
 
-    public boolean m_21023_(MobEffect effect) {
-        return this.effects.containsKey(effect);
-    }
-
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? this.m_21205_() : this.offHand;
     }

@@ -28,10 +28,6 @@ public class CreativeModeTab {
         return this.title;
     }
 
-    public ItemStack m_40787_() {
-        return this.icon.get();
-    }
-
     /** The tab's contents, built as the creative screen builds them. */
     public List<ItemStack> m_261235_() {
         List<ItemStack> items = new ArrayList<>();

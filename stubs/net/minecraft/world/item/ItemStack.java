@@ -34,10 +34,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public Item m_41720_() {
-        return this.item;
-    }
-
     public boolean m_41619_() {
         return this.item == null || this.count <= 0;
     }

@@ -97,10 +97,6 @@ public abstract class Level {
         return found;
     }
 
-    public List<Entity> m_45933_(Entity except, AABB box) {
-        return this.m_6443_(Entity.class, box, entity -> entity != except);
-    }
-
     /** Ticks every entity once, then drops the removed ones. */
     public void tick() {
         this.gameTime++;

@@ -25,12 +25,6 @@ public class AABB {
         this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
     }
 
-    /** ofSize(center, xSize, ySize, zSize) */
-    public static AABB m_165882_(Vec3 center, double xs, double ys, double zs) {
-        return new AABB(center.f_82479_ - xs / 2.0, center.f_82480_ - ys / 2.0, center.f_82481_ - zs / 2.0,
-                center.f_82479_ + xs / 2.0, center.f_82480_ + ys / 2.0, center.f_82481_ + zs / 2.0);
-    }
-
     /** inflate(amount) on every side */
     public AABB m_82400_(double v) { return m_82377_(v, v, v); }
 
@@ -48,9 +42,6 @@ public class AABB {
         return new AABB(x0, y0, z0, x1, y1, z1);
     }
 
-    /** move(Vec3) */
-    public AABB m_82383_(Vec3 v) { return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_); }
-
     /** move(x, y, z) */
     public AABB m_82386_(double x, double y, double z) {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
@@ -60,17 +51,6 @@ public class AABB {
     public boolean m_82381_(AABB o) {
         return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
-    }
-
-    /** contains(Vec3): min inclusive, max exclusive, as vanilla. */
-    public boolean m_82390_(Vec3 p) {
-        return p.f_82479_ >= f_82288_ && p.f_82479_ < f_82291_ && p.f_82480_ >= f_82289_ && p.f_82480_ < f_82292_
-                && p.f_82481_ >= f_82290_ && p.f_82481_ < f_82293_;
-    }
-
-    /** getCenter() */
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2.0, (f_82289_ + f_82292_) / 2.0, (f_82290_ + f_82293_) / 2.0);
     }
 
     /**

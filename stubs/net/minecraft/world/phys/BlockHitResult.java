@@ -25,16 +25,6 @@ public class BlockHitResult extends HitResult {
         return new BlockHitResult(true, location, pos, false);
     }
 
-    /** getBlockPos() */
-    public BlockPos m_82425_() {
-        return blockPos;
-    }
-
-    /** isInside() */
-    public boolean m_82436_() {
-        return inside;
-    }
-
     @Override
     public Type m_6662_() {
         return miss ? Type.MISS : Type.BLOCK;

@@ -36,17 +36,11 @@ public class Vec3 {
     /** scale(factor) */
     public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
 
-    /** multiply(x, y, z) */
-    public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
-
     /** normalize(): a zero-length (below 1e-4) vector becomes ZERO, as vanilla. */
     public Vec3 m_82541_() {
         double len = Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_);
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
     }
-
-    /** dot(Vec3) */
-    public double m_82526_(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
 
     /** cross(Vec3) */
     public Vec3 m_82537_(Vec3 o) {
@@ -54,9 +48,6 @@ public class Vec3 {
                 f_82481_ * o.f_82479_ - f_82479_ * o.f_82481_,
                 f_82479_ * o.f_82480_ - f_82480_ * o.f_82479_);
     }
-
-    /** length() */
-    public double m_82553_() { return Math.sqrt(m_82556_()); }
 
     /** lengthSqr() */
     public double m_82556_() { return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_; }
@@ -68,24 +59,6 @@ public class Vec3 {
     public double m_82557_(Vec3 o) {
         double dx = o.f_82479_ - f_82479_, dy = o.f_82480_ - f_82480_, dz = o.f_82481_ - f_82481_;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** lerp(to, delta) */
-    public Vec3 m_165921_(Vec3 to, double delta) {
-        return new Vec3(f_82479_ + (to.f_82479_ - f_82479_) * delta, f_82480_ + (to.f_82480_ - f_82480_) * delta,
-                f_82481_ + (to.f_82481_ - f_82481_) * delta);
-    }
-
-    /** xRot(radians): rotation about the X axis, as vanilla. */
-    public Vec3 m_82496_(float angle) {
-        float c = (float) Math.cos(angle), s = (float) Math.sin(angle);
-        return new Vec3(f_82479_, f_82480_ * c + f_82481_ * s, f_82481_ * c - f_82480_ * s);
-    }
-
-    /** yRot(radians): rotation about the Y axis, as vanilla. */
-    public Vec3 m_82524_(float angle) {
-        float c = (float) Math.cos(angle), s = (float) Math.sin(angle);
-        return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
     }
 
     @Override

@@ -16,10 +16,6 @@ public abstract class RenderGuiEvent extends net.minecraftforge.eventbus.api.Eve
         return guiGraphics;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     /** Fired before the HUD is drawn. */
     public static class Pre extends RenderGuiEvent {
         public Pre(GuiGraphics guiGraphics, float partialTick) {

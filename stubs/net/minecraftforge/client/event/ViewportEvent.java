@@ -16,10 +16,6 @@ public abstract class ViewportEvent extends net.minecraftforge.eventbus.api.Even
         return camera;
     }
 
-    public double getPartialTick() {
-        return partialTick;
-    }
-
     /** Fired with the camera's angles in degrees; listeners may change them before the view is built. */
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw;

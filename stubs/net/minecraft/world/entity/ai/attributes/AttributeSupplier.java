@@ -24,10 +24,6 @@ public class AttributeSupplier {
         return value;
     }
 
-    public boolean m_22258_(Attribute attribute) {
-        return this.values.containsKey(attribute);
-    }
-
     public static class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();
 

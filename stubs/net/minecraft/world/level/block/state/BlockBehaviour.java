@@ -13,10 +13,6 @@ public abstract class BlockBehaviour {
             this.air = air;
         }
 
-        public Block m_60734_() {
-            return this.block;
-        }
-
         public boolean m_60795_() {
             return this.air;
         }

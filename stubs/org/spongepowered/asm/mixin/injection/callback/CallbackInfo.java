@@ -16,7 +16,4 @@ public class CallbackInfo {
         cancelled = true;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
 }

@@ -38,6 +38,7 @@ class ClientTest {
         game.run("tick 300");
         assertTrue(drew(FrameRecord.entities, "xbbsroaringknightmod:crystal_barrage by CrystalBarrageRenderer", "model entity/crystal_barrage"));
         assertFalse(game.output().contains("[missing resource]"));
+        assertFalse(drew(FrameRecord.entities, "(missing)"), "every baked model is registered on the model event");
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightBaseballEntity;
+import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightBaseballShadowEntity;
 import com.brirotix.roaring_knight.content.entity.custom.RudeBusterEntity;
 import com.brirotix.roaring_knight.content.gui.PlayerTensionPointManager;
 
@@ -116,7 +117,9 @@ class ItemsTest {
         assertEquals(0, count(game, RoaringKnightBaseballEntity.class));
         game.run("tick 1");
         assertEquals(1, count(game, RoaringKnightBaseballEntity.class));
-        game.run("tick 100");
+        game.run("tick 9");
+        assertTrue(count(game, RoaringKnightBaseballShadowEntity.class) > 0, "the baseball trails its shadows");
+        game.run("tick 91");
         assertEquals(0, count(game, RoaringKnightBaseballEntity.class));
         assertTrue(game.knight() != null);
     }

@@ -8,7 +8,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final ResourceLocation hostId;
@@ -20,7 +19,6 @@ public class EntityType<T extends Entity> {
     /** A type of the host's own (player, item), known by a fixed id rather than the registry. */
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, ResourceLocation hostId) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.hostId = hostId;

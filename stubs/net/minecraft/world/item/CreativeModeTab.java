@@ -1,5 +1,5 @@
-// Stand-in for net.minecraft.world.item.CreativeModeTab (host: Minecraft): a titled tab with an
-// icon, whose contents are built by its display generator.
+// Stand-in for net.minecraft.world.item.CreativeModeTab (host: Minecraft): a titled tab whose
+// contents are built by its display generator.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -11,12 +11,10 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+    private CreativeModeTab(Component title, DisplayItemsGenerator generator) {
         this.title = title;
-        this.icon = icon;
         this.generator = generator;
     }
 
@@ -56,12 +54,11 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title = Component.m_237113_("");
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (parameters, output) -> {
         };
 
+        /** The icon is drawn by the creative screen, which the host does not have. */
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -76,7 +73,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(this.title, this.icon, this.generator);
+            return new CreativeModeTab(this.title, this.generator);
         }
     }
 }

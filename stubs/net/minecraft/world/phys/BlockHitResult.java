@@ -4,25 +4,21 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 
 public class BlockHitResult extends HitResult {
-    private final BlockPos blockPos;
     private final boolean miss;
-    private final boolean inside;
 
-    /** A hit on the block at pos; inside tells whether the ray started inside it. */
+    /** A hit on the block at pos; the mod reads neither the block nor whether the ray began inside it. */
     public BlockHitResult(Vec3 location, BlockPos pos, boolean inside) {
-        this(false, location, pos, inside);
+        this(false, location);
     }
 
-    private BlockHitResult(boolean miss, Vec3 location, BlockPos pos, boolean inside) {
+    private BlockHitResult(boolean miss, Vec3 location) {
         super(location);
         this.miss = miss;
-        this.blockPos = pos;
-        this.inside = inside;
     }
 
     /** miss(location, pos): a result of type MISS. */
     public static BlockHitResult m_82426_(Vec3 location, BlockPos pos) {
-        return new BlockHitResult(true, location, pos, false);
+        return new BlockHitResult(true, location);
     }
 
     @Override

@@ -5,11 +5,9 @@ import net.minecraft.client.Camera;
 
 public abstract class ViewportEvent extends net.minecraftforge.eventbus.api.Event {
     private final Camera camera;
-    private final double partialTick;
 
     protected ViewportEvent(Camera camera, double partialTick) {
         this.camera = camera;
-        this.partialTick = partialTick;
     }
 
     public Camera getCamera() {

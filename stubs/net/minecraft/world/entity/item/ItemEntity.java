@@ -15,8 +15,6 @@ public class ItemEntity extends Entity {
     public static final EntityType<ItemEntity> TYPE = new EntityType<>((type, level) -> null, MobCategory.MISC, 0.25F, 0.25F,
             ResourceLocation.withDefaultNamespace("item"));
     private final ItemStack stack;
-    private boolean glowing;
-    private boolean extendedLifetime;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(TYPE, level);
@@ -28,12 +26,12 @@ public class ItemEntity extends Entity {
         return this.stack;
     }
 
+    /** Glowing is only drawn, and the host draws no outlines. */
     public void m_146915_(boolean glowing) {
-        this.glowing = glowing;
     }
 
+    /** Dropped items never despawn in the host, so a longer life changes nothing. */
     public void m_32064_() {
-        this.extendedLifetime = true;
     }
 
     @Override

@@ -5,11 +5,9 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class BlockBehaviour {
     public abstract static class BlockStateBase {
-        private final Block block;
         private final boolean air;
 
         protected BlockStateBase(Block block, boolean air) {
-            this.block = block;
             this.air = air;
         }
 

@@ -52,12 +52,12 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 
     @Override
     public ResourceLocation m_7981_(V value) {
-        return ids.get(value);
+        return getKey(value);
     }
 
     @Override
     public V m_7745_(ResourceLocation id) {
-        return byId.get(id);
+        return getValue(id);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 
     @Override
     public Set<ResourceLocation> keySet() {
-        return Collections.unmodifiableSet(byId.keySet());
+        return getKeys();
     }
 
     @Override

@@ -28,6 +28,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -110,8 +111,8 @@ public class Main {
                 case "give" -> this.player.m_21008_(InteractionHand.MAIN_HAND,
                         new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(words[1]))));
                 case "use" -> this.use(Integer.parseInt(words[1]));
-                case "useon" -> this.player.m_21205_().m_41661_(new UseOnContext(this.player, InteractionHand.MAIN_HAND,
-                        new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]))));
+                case "useon" -> this.useOn(new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
+                        Integer.parseInt(words[3])), words.length > 4 ? Integer.parseInt(words[4]) : 0);
                 case "attack" -> this.attack(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 case "tp" -> this.clientLevel.getPlayer().teleportTo(new Vec3(Double.parseDouble(words[1]),
                         Double.parseDouble(words[2]), Double.parseDouble(words[3])));
@@ -138,6 +139,14 @@ public class Main {
     }
 
     /** Right-click with the held item, hold it N ticks, then let go. */
+    /** Uses the held item on the block; where that passes, the item is used as by a right-click in the air. */
+    public void useOn(BlockPos pos, int ticks) {
+        if (this.player.m_21205_().m_41661_(new UseOnContext(this.player, InteractionHand.MAIN_HAND, pos))
+                == InteractionResult.PASS) {
+            this.use(ticks);
+        }
+    }
+
     public void use(int ticks) {
         ItemStack stack = this.player.m_21205_();
         this.player.m_21008_(InteractionHand.MAIN_HAND, stack.m_41682_(this.level, this.player, InteractionHand.MAIN_HAND).m_19095_());

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.brirotix.roaring_knight.content.entity.ModEntities;
 import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightBaseballEntity;
 import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightBaseballShadowEntity;
 import com.brirotix.roaring_knight.content.entity.custom.RudeBusterEntity;
@@ -59,6 +60,15 @@ class ItemsTest {
         assertTrue(game.output().contains("[sound] xbbsroaringknightmod:rude_buster_hit "));
         assertEquals(0, count(game, RudeBusterEntity.class));
         assertTrue(particles("xbbsroaringknightmod:rude_buster") > 0);
+    }
+
+    @Test
+    void aRudeBusterWhoseOwnerTheClientDoesNotKnowStillBursts() {
+        new Game("login");
+        RudeBusterEntity buster = new RudeBusterEntity(ModEntities.RUDE_BUSTER.get(), Minecraft.m_91087_().f_91073_);
+        int before = particles("xbbsroaringknightmod:rude_buster");
+        buster.m_7822_((byte) 3);
+        assertEquals(before + 8, particles("xbbsroaringknightmod:rude_buster"));
     }
 
     @Test
@@ -132,6 +142,8 @@ class ItemsTest {
         game.run("tp 0 5 0", "use 10");
         assertEquals(List.of(say("xbb.roaring_knight.dark_fountain.not_ground")), game.lines("[chat]"));
         assertFalse(game.player().m_21205_().m_41619_(), "the knife is kept");
+        game.run("tp 0 0 0", "useon 0 -1 0 10");
+        assertTrue(game.output().contains("[network] S2CShowDarkFountain -> all"), "a click on the ground charges it too");
     }
 
     @Test

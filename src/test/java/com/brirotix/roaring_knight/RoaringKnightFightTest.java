@@ -12,6 +12,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 import com.brirotix.roaring_knight.content.entity.ModEntities;
+import com.brirotix.roaring_knight.content.entity.custom.CrystalBarrageSplitEntity;
 import com.brirotix.roaring_knight.content.entity.custom.CrystalNovaEntity;
 import com.brirotix.roaring_knight.content.entity.custom.KnifeDanceEntity;
 import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightBanJumpManager;
@@ -20,13 +21,17 @@ import com.brirotix.roaring_knight.content.entity.custom.RoaringKnightShadowEnti
 import com.brirotix.roaring_knight.content.entity.custom.ShootLightEntity;
 import com.brirotix.roaring_knight.content.gui.PlayerTensionPointManager;
 import com.brirotix.roaring_knight.content.item.ModItems;
+import com.brirotix.roaring_knight.util.RayUtils;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.phys.Vec3;
 
 class RoaringKnightFightTest {
     private static final int INTRO = 310;
@@ -115,12 +120,13 @@ class RoaringKnightFightTest {
         // Wave 15 without 1300 says wave 10's lines and goes back to wave 11.
         assertEquals(waveEnds("1", "2", "3", "4", "5_1", "5_2", "6", "7_1", "7_2", "8", "9", "10_1", "10_2",
                 "11", "12_1", "12_2", "13"), chat);
-        assertEquals(waveEnds("14", "10_1", "10_2", "11"), chatUntil(game, 4));
+        assertEquals(waveEnds("14", "10_1", "10_2"), chatUntil(game, 3));
 
-        // 1300 counted after wave 11 skips waves 12 to 14.
+        // 1300 counted in the pause after wave 15 keeps the loop its lines told of; after wave 11
+        // it skips waves 12 to 14.
         game.stepUpToKnight();
         game.run("give xbbsroaringknightmod:kris_sword", "attack 434");
-        assertEquals(waveEnds("15"), chatUntil(game, 1));
+        assertEquals(waveEnds("11", "15"), chatUntil(game, 2));
     }
 
     @Test
@@ -178,14 +184,62 @@ class RoaringKnightFightTest {
     @Test
     void losingTheTargetRestoresThePlayersAndIdlesTheKnight() {
         Game game = fightStarted();
+        game.tickAlive(10);
+        assertTrue(game.knight().getIsShootLight());
         assertTrue(game.level().getEntities().stream().anyMatch(e -> e instanceof ShootLightEntity));
         game.unshield();
         game.player().m_6469_(game.level().m_269111_().m_287172_(), 100F);
         game.run("tick 2");
         assertEquals(0, game.knight().getCurrentAnimation());
+        assertFalse(game.knight().getIsShootLight(), "clients stop drawing the wave's light");
         assertFalse(game.level().getEntities().stream().anyMatch(e -> e instanceof ShootLightEntity));
         assertFalse(RoaringKnightBanJumpManager.shouldBlockJump(game.player()));
         assertFalse(PlayerTensionPointManager.getIsShowingTensionBar(game.player()));
+    }
+
+    @Test
+    void turningToAnotherPlayerReleasesTheFirst() {
+        Game game = fightStarted();
+        ServerPlayer other = new ServerPlayer(game.level(), "Other");
+        game.level().m_7967_(other);
+        game.knight().m_6710_(other);
+        game.tickAlive(1);
+        assertFalse(RoaringKnightBanJumpManager.shouldBlockJump(game.player()));
+        assertFalse(PlayerTensionPointManager.getIsShowingTensionBar(game.player()));
+        fightItems().forEach(item -> assertFalse(holds(game, item), item.toString()));
+    }
+
+    @Test
+    void aKnifeHurtsOnlyOnItsDash() {
+        Game game = new Game("login");
+        KnifeDanceEntity knife = new KnifeDanceEntity(ModEntities.KNIFE_DANCE.get(), game.level());
+        knife.m_20242_(true);
+        game.level().m_7967_(knife);
+        game.tickAlive(3);
+        assertTrue(game.hits().isEmpty(), "held beside the player");
+        knife.setShootBoolean(true);
+        game.tickAlive(1);
+        assertEquals(List.of(10F), game.hits());
+    }
+
+    @Test
+    void aReloadedShardStillEndsWithItsPhase() {
+        Game game = new Game();
+        CrystalBarrageSplitEntity shard = new CrystalBarrageSplitEntity(game.level(), game.spawnKnight(), 1, new Vec3(1, 0, 0));
+        CompoundTag saved = new CompoundTag();
+        shard.m_7380_(saved);
+        CrystalBarrageSplitEntity reloaded = new CrystalBarrageSplitEntity(ModEntities.CRYSTAL_BARRAGE_SPLIT.get(), game.level());
+        reloaded.m_7378_(saved);
+        reloaded.m_6034_(0, 1, 300);
+        game.level().m_7967_(reloaded);
+        game.tickAlive(40);
+        assertTrue(reloaded.m_213877_());
+    }
+
+    @Test
+    void slashRaysRunAlongTheKnightsYaw() {
+        Game game = new Game("login");
+        assertEquals(List.of(game.player()), RayUtils.getEntitiesOnRay(game.level(), new Vec3(5, 1, 0), 90F, 0F, 10, e -> true));
     }
 
     @Test

@@ -21,9 +21,8 @@ public final class RayUtils {
      * @return 归一化的方向向量
      */
     public static Vec3 directionFromRotation(float yawDeg, float pitchDeg) {
-        // Yaw is negated so that yaw 0 faces +Z and yaw 90 faces -X, e.g. yaw 90, pitch 0 gives
-        // (-1, 0, 0).
-        double yaw = Math.toRadians(-yawDeg);
+        // Yaw 0 faces +Z and yaw 90 faces -X, e.g. yaw 90, pitch 0 gives (-1, 0, 0).
+        double yaw = Math.toRadians(yawDeg);
         double pitch = Math.toRadians(pitchDeg);
         double x = -Math.cos(pitch) * Math.sin(yaw);
         // Positive pitch points downward, so pitch 90 gives (0, -1, 0).

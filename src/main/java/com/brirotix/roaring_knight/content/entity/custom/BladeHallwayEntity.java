@@ -84,7 +84,7 @@ public class BladeHallwayEntity extends Mob {
     public boolean m_6673_(DamageSource source) {
         // Compares the damage message id as a string, so renamed or custom kill sources are
         // ignored too.
-        return !source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld");
+        return !source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld");
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BoardRendEntity extends Mob {
     // Only kill commands and falling out of the world can affect it
     @Override
     public boolean m_6673_(DamageSource source) {
-        return !source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld");
+        return !source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld");
     }
 
     @Override

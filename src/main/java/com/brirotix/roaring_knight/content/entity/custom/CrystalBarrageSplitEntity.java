@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -80,7 +81,7 @@ public class CrystalBarrageSplitEntity  extends Mob {
 
     // 只有清除类伤害才能生效
     public boolean m_6673_(DamageSource source) {
-        return !source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld");
+        return !source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld");
     }
 
     // 不会被推动
@@ -283,6 +284,22 @@ public class CrystalBarrageSplitEntity  extends Mob {
     }
     public int getPhase() {
         return this.m_20088_().m_135370_(PHASE);
+    }
+
+    // The phase and age are saved, so a reloaded shard still ends with its phase's lifetime.
+    @Override
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        compound.m_128405_("Phase", this.phase);
+        compound.m_128405_("TickTime", this.tickTime);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        this.phase = compound.m_128451_("Phase");
+        this.setPhase(this.phase);
+        this.tickTime = compound.m_128451_("TickTime");
     }
 
     public static AttributeSupplier.Builder createAttributes() {

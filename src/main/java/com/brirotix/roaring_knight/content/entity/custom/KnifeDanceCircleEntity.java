@@ -80,7 +80,7 @@ public class KnifeDanceCircleEntity extends Mob {
     public boolean m_6673_(DamageSource pSource) {
         // Invulnerable to every damage type except the two by message id, so it can still be
         // removed by kill commands or the void.
-        return !pSource.m_19385_().equals("genericKill") && !pSource.m_19385_().equals("fellOutOfWorld");
+        return !pSource.m_19385_().equals("genericKill") && !pSource.m_19385_().equals("outOfWorld");
     }
 
     @Override

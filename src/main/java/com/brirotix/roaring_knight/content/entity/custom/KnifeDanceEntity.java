@@ -88,7 +88,7 @@ public class KnifeDanceEntity extends Mob {
 
     @Override
     public boolean m_6673_(DamageSource pSource) {
-        return !pSource.m_19385_().equals("genericKill") && !pSource.m_19385_().equals("fellOutOfWorld");
+        return !pSource.m_19385_().equals("genericKill") && !pSource.m_19385_().equals("outOfWorld");
     }
 
     @Override
@@ -188,7 +188,8 @@ public class KnifeDanceEntity extends Mob {
         );
 
         for (LivingEntity e : hits) {
-            if (e.m_6469_(this.m_269291_().m_269333_(ownerKnight), 10f)) {
+            // Only the dash hits; a knife still holding beside its target does not.
+            if (getShootBoolean() && e.m_6469_(this.m_269291_().m_269333_(ownerKnight), 10f)) {
                 // Clearing invulnerability time after a hit lets overlapping knives each deal
                 // damage in the same tick.
                 e.f_19802_ = 0;

@@ -44,7 +44,7 @@ public class RoarBallEndEntity extends Monster {
 
     @Override
     public boolean m_6673_(DamageSource source) {
-        if (!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld")) {
+        if (!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld")) {
             return true;
         } else {
             return false;

@@ -35,7 +35,7 @@ public class RoarBallStartEntity extends Monster {
 
     @Override
     public boolean m_6673_(DamageSource source) {
-        if(!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld"))
+        if(!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld"))
         {
             return true;
         }

@@ -73,7 +73,7 @@ public class RoaringKnightBaseballShadowEntity extends Monster implements GeoEnt
 
     @Override
     public boolean m_6673_(DamageSource source) {
-        if(!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld"))
+        if(!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld"))
         {
             return true;
         }

@@ -408,6 +408,12 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             || target.m_19879_() != this.lastTarget.m_19879_()) {
             if (target != null && target != this.lastTarget) {
                 System.out.println("gain new");
+                // A player the knight turns away from leaves the fight as when it loses its target.
+                if (this.lastTarget instanceof Player previous) {
+                    RoaringKnightBanJumpManager.enableJump(previous);
+                    PlayerTensionPointManager.clearTensionPoint(previous);
+                    this.clearItems(previous);
+                }
                 this.doPrepare();
                 this.m_21153_(this.m_21233_());
                 this.lastTarget = target;
@@ -441,14 +447,15 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
         // Between waves, the next wave is chosen on every tick, but it only takes effect when the
         // pause ends. The rules are: with at least 1300 damage taken, waves 11 to 14 (indices 10
-        // to 13) jump straight to index 14, and index 14 moves on to index 15, the final wave,
-        // with the final-prepare flag set. Without enough damage, index 14 loops back to index 10.
+        // to 13) jump straight to index 14, and index 14 moves on to index 15, the final wave, if
+        // the threshold was already reached when it ended (its lines and the final-prepare flag
+        // then say so). Otherwise index 14 loops back to index 10.
         // The whole sequence therefore repeats waves 11 to 15 until the threshold is reached.
         if (this.betweenWaves) {
             this.waveTick++;
             int next = 0;
             // 1300 is the same threshold as DAMAGE_NEED_TO_FINAL.
-            if (this.damageTaken >= 1300) {
+            if (this.damageTaken >= 1300 && (this.currentWave != 14 || this.getIsFinalPrepare())) {
                 if (this.currentWave == 14) {
                     next = this.currentWave + 1;
                     this.setIsFinalPrepare(true);
@@ -510,6 +517,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
         this.setIsAbsorbParticle(false);
         this.setIsReleaseParticle(false);
         this.setIsKnifeLightParticle(false);
+        this.setIsAbsorbParticle2(false);
+        this.setIsReleaseParticle2(false);
+        this.setIsShootLight(false);
         this.setIsFinalPrepare(false);
     }
 

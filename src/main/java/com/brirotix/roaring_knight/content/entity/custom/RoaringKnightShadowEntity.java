@@ -113,7 +113,7 @@ public class RoaringKnightShadowEntity extends Monster implements GeoEntity {
 
     @Override
     public boolean m_6673_(DamageSource source) {
-        if(!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("fellOutOfWorld"))
+        if(!source.m_19385_().equals("genericKill") && !source.m_19385_().equals("outOfWorld"))
         {
             return true;
         }

@@ -84,7 +84,7 @@ public class RoaringKnightSlashBigEntity extends Monster implements GeoEntity {
     @Override
     public boolean m_6673_(DamageSource source) {
         return !source.m_19385_().equals("genericKill") && 
-               !source.m_19385_().equals("fellOutOfWorld");
+               !source.m_19385_().equals("outOfWorld");
     }
 
     @Override

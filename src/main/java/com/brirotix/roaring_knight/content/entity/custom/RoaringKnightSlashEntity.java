@@ -81,7 +81,7 @@ public class RoaringKnightSlashEntity extends Monster implements GeoEntity {
     @Override
     public boolean m_6673_(DamageSource source) {
         return !source.m_19385_().equals("genericKill") && 
-               !source.m_19385_().equals("fellOutOfWorld");
+               !source.m_19385_().equals("outOfWorld");
     }
 
     @Override

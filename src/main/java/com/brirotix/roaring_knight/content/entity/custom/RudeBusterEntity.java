@@ -117,8 +117,9 @@ public class RudeBusterEntity extends Projectile {
         );
     }
     private void spawnDiagonalRudeBusters1(Level level, double x, double y, double z, ParticleOptions type, double speed) {
-        // This needs an owner; the directions follow the owner's view, not the projectile's.
-        Vec3 lookAngle = this.m_19749_().m_20252_(1.0F);
+        // The directions follow the owner's view, or the projectile's own where no owner is
+        // known, as on a client that has not loaded it.
+        Vec3 lookAngle = (this.m_19749_() != null ? this.m_19749_() : this).m_20252_(1.0F);
         // The yaw is measured from +Z toward +X. For example, a view of (1,0,0) gives pi/2.
         double yaw = Math.atan2(lookAngle.f_82479_, lookAngle.f_82481_);
 
@@ -152,7 +153,7 @@ public class RudeBusterEntity extends Projectile {
      * This is the same as the first variant, but the two directions point downward.
      */
     private void spawnDiagonalRudeBusters2(Level level, double x, double y, double z, ParticleOptions type, double speed) {
-        Vec3 lookAngle = this.m_19749_().m_20252_(1.0F);
+        Vec3 lookAngle = (this.m_19749_() != null ? this.m_19749_() : this).m_20252_(1.0F);
         double yaw = Math.atan2(lookAngle.f_82479_, lookAngle.f_82481_);
 
         double cosYaw = Math.cos(yaw);

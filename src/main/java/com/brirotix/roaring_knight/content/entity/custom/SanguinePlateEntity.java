@@ -41,7 +41,7 @@ public class SanguinePlateEntity extends Monster {
     @Override
     public boolean m_6673_(DamageSource source) {
         return !source.m_19385_().equals("genericKill") && 
-               !source.m_19385_().equals("fellOutOfWorld");
+               !source.m_19385_().equals("outOfWorld");
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SanguineSlashEntity extends Monster {
     public boolean m_6673_(DamageSource source) {
         // Blocks every damage source except these two ids, so /kill and the void can still remove
         // the entity despite its huge health.
-        if (source.m_19385_().equals("genericKill") || source.m_19385_().equals("fellOutOfWorld")) {
+        if (source.m_19385_().equals("genericKill") || source.m_19385_().equals("outOfWorld")) {
             return false;
         } else {
             return true;

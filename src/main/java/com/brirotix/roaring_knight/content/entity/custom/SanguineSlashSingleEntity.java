@@ -82,7 +82,7 @@ public class SanguineSlashSingleEntity extends Monster {
     @Override
     public boolean m_6673_(DamageSource source) {
         // Only /kill and the void can damage it. Every other source is ignored.
-        if (source.m_19385_().equals("genericKill") || source.m_19385_().equals("fellOutOfWorld")) {
+        if (source.m_19385_().equals("genericKill") || source.m_19385_().equals("outOfWorld")) {
             return false;
         } else {
             return true;

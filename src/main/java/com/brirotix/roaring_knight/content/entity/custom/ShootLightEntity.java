@@ -61,7 +61,7 @@ public class ShootLightEntity extends Monster {
     @Override
     public boolean m_6673_(DamageSource source) {
         // Only /kill and the void remove it before its timer.
-        if (source.m_19385_().equals("genericKill") || source.m_19385_().equals("fellOutOfWorld")) {
+        if (source.m_19385_().equals("genericKill") || source.m_19385_().equals("outOfWorld")) {
             return false;
         } else {
             return true;

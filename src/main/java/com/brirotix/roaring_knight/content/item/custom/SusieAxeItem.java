@@ -52,7 +52,8 @@ public class SusieAxeItem extends Item {
         Level level = context.m_43725_();
         Player player = context.m_43723_();
 
-        return InteractionResult.SUCCESS;
+        // Passes, so a click on a block goes on to use() and starts the charge.
+        return InteractionResult.PASS;
     }
 
     @Override

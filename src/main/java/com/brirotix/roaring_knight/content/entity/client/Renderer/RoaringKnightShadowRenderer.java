@@ -35,7 +35,7 @@ public class RoaringKnightShadowRenderer extends DynamicGeoEntityRenderer<Roarin
         Color color = super.getRenderColor(animatable, partialTick, packedLight);
         // Fade the shadow out as it ages
         color = Color.ofRGBA(color.getRed(),color.getGreen(),color.getBlue(),
-                Mth.m_14167_(color.getAlpha()*(100-(tick + partialTick)*5)/255));
+                Mth.m_14167_(color.getAlpha()*(100-(tick + partialTick)*5)/100));
 
         // Age 0 gives 100 percent, age 10 gives 50, age 20 gives 0; past 20 the factor goes
         // negative, so later ticks depend on how Color.ofRGBA treats a negative alpha.

@@ -59,6 +59,7 @@ class ClientTest {
         Game game = new Game("login", "tick 1");
         assertFalse(drew(FrameRecord.hud, "tplogo"));
         PlayerTensionPointManager.initTensionPoint(game.player());
+        assertTrue(game.output().contains("[network] S2CTensionPoint -> Player"), "sent to the player's client");
         game.run("tick 1");
         assertTrue(drew(FrameRecord.hud, "textures/screens/tplogo.png"));
         assertTrue(drew(FrameRecord.hud, "textures/screens/tensionbar_empty.png"));
@@ -69,6 +70,9 @@ class ClientTest {
         assertTrue(drew(FrameRecord.hud, "textures/screens/tensionbar_fulling_yellow.png"));
         assertTrue(drew(FrameRecord.hud, "text 'M'") && drew(FrameRecord.hud, "text 'A'") && drew(FrameRecord.hud, "text 'X'"));
         assertFalse(drew(FrameRecord.hud, "text '%'"));
+        PlayerTensionPointManager.clearTensionPoint(game.player());
+        game.run("tick 1");
+        assertFalse(drew(FrameRecord.hud, "tplogo"));
     }
 
     @Test

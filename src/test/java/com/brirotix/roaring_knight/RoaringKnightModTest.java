@@ -39,6 +39,6 @@ class RoaringKnightModTest {
                 + "[1 xbbsroaringknightmod:roaring_knight_spawn_egg, 1 xbbsroaringknightmod:susie_axe, "
                 + "1 xbbsroaringknightmod:ultra_heal, 1 xbbsroaringknightmod:heal_prayer, 1 xbbsroaringknightmod:kris_sword, "
                 + "1 xbbsroaringknightmod:knife, 1 xbbsroaringknightmod:shadow_crystal]"));
-        assertTrue(printed.contains("network channel xbbsroaringknightmod:messages: 3 messages"));
+        assertTrue(printed.contains("network channel xbbsroaringknightmod:messages: 4 messages"));
     }
 }

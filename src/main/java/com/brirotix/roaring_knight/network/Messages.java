@@ -33,6 +33,8 @@ public class Messages {
                 S2CBossBar.Display::toBytes, S2CBossBar.Display::new, S2CBossBar.Display::handle);
         INSTANCE.registerMessage(id(), S2CBossBar.Remove.class,
                 S2CBossBar.Remove::toBytes, S2CBossBar.Remove::new, S2CBossBar.Remove::handle);
+        INSTANCE.registerMessage(id(), S2CTensionPoint.class,
+                S2CTensionPoint::toBytes, S2CTensionPoint::new, S2CTensionPoint::handle);
     }
 
     public static <MSG> void sendToAllPlayers(MSG message) {

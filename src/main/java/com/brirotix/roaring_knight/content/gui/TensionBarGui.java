@@ -59,8 +59,8 @@ public class TensionBarGui {
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
 
 
-        // The map is read with the client player's UUID, so this only shows if an entry exists on
-        // the side running the GUI.
+        // The client player's entry is the copy the server sends, so the bar shows while the
+        // server holds an entry for this player.
         if(PlayerTensionPointManager.getIsShowingTensionBar((LivingEntity) player)) {
             GuiGraphics gg = event.getGuiGraphics();
             gg.m_280163_(ResourceLocation.fromNamespaceAndPath("xbbsroaringknightmod", "textures/screens/tplogo.png"), w/2-207, h/2-82, 0, 0, 22, 44, 22, 44);

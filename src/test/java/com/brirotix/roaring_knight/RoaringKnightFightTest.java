@@ -120,13 +120,12 @@ class RoaringKnightFightTest {
         // Wave 15 without 1300 says wave 10's lines and goes back to wave 11.
         assertEquals(waveEnds("1", "2", "3", "4", "5_1", "5_2", "6", "7_1", "7_2", "8", "9", "10_1", "10_2",
                 "11", "12_1", "12_2", "13"), chat);
-        assertEquals(waveEnds("14", "10_1", "10_2"), chatUntil(game, 3));
+        assertEquals(waveEnds("14", "10_1", "10_2", "11"), chatUntil(game, 4));
 
-        // 1300 counted in the pause after wave 15 keeps the loop its lines told of; after wave 11
-        // it skips waves 12 to 14.
+        // 1300 counted after wave 11 skips waves 12 to 14.
         game.stepUpToKnight();
         game.run("give xbbsroaringknightmod:kris_sword", "attack 434");
-        assertEquals(waveEnds("11", "15"), chatUntil(game, 2));
+        assertEquals(waveEnds("15"), chatUntil(game, 1));
     }
 
     @Test

@@ -2,11 +2,6 @@ package com.brirotix.roaring_knight.content.entity.custom;
 
 import com.brirotix.roaring_knight.content.gui.PlayerTensionPointManager;
 import com.brirotix.roaring_knight.content.item.ModItems;
-import com.brirotix.roaring_knight.content.item.custom.HealPrayerItem;
-import com.brirotix.roaring_knight.content.item.custom.KrisSwordItem;
-import com.brirotix.roaring_knight.content.item.custom.ShadowCrystalItem;
-import com.brirotix.roaring_knight.content.item.custom.SusieAxeItem;
-import com.brirotix.roaring_knight.content.item.custom.UltraHealItem;
 import com.brirotix.roaring_knight.content.particle.ModParticles;
 import com.brirotix.roaring_knight.content.sound.ModSounds;
 import com.brirotix.roaring_knight.util.BossBarUtils;
@@ -26,7 +21,6 @@ import java.util.function.Predicate;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
@@ -37,7 +31,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -58,7 +51,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
@@ -212,13 +204,13 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                 || source.m_276093_(DamageTypes.f_268464_)
                 || source.m_276093_(DamageTypes.f_268425_))) {
             if (source.m_7640_() instanceof LivingEntity attacker) {
-                if (attacker.m_21205_().m_150930_((Item) ModItems.KRIS_SWORD.get())) {
+                if (attacker.m_21205_().m_150930_(ModItems.KRIS_SWORD.get())) {
                     this.damageTaken += 3;
                 }
 
                 // This is the complement of the check above, so exactly one of the two counters
                 // runs for each living attacker.
-                if (!attacker.m_21205_().m_150930_((Item) ModItems.KRIS_SWORD.get())) {
+                if (!attacker.m_21205_().m_150930_(ModItems.KRIS_SWORD.get())) {
                     this.damageTaken++;
                     amount = 1.0F;
                 }
@@ -311,7 +303,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                 Vec3 pos = this.m_20182_().m_82520_(0.0, 3.5, 0.0).m_82549_(face.m_82490_(1.0));
                 this.m_9236_()
                     .m_7106_(
-                        (ParticleOptions) ModParticles.ROARING_KNIGHT_KNIFE_SHADOW.get(),
+                        ModParticles.ROARING_KNIGHT_KNIFE_SHADOW.get(),
                         pos.f_82479_,
                         pos.f_82480_ + 2.0,
                         pos.f_82481_,
@@ -381,9 +373,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                 nearbyEntity.m_146870_();
             }
 
-            for (Player playerx : this.m_9236_().m_6443_(Player.class, this.m_20191_().m_82400_(100.0), e -> true)) {
-                RoaringKnightBanJumpManager.enableJump(playerx);
-                PlayerTensionPointManager.clearTensionPoint(playerx);
+            for (Player player : this.m_9236_().m_6443_(Player.class, this.m_20191_().m_82400_(100.0), e -> true)) {
+                RoaringKnightBanJumpManager.enableJump(player);
+                PlayerTensionPointManager.clearTensionPoint(player);
             }
 
             return;
@@ -454,8 +446,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
         if (this.betweenWaves) {
             this.waveTick++;
             int next = 0;
-            // 1300 is the same threshold as DAMAGE_NEED_TO_FINAL.
-            if (this.damageTaken >= 1300 && (this.currentWave != 14 || this.getIsFinalPrepare())) {
+            if (this.damageTaken >= DAMAGE_NEED_TO_FINAL && (this.currentWave != 14 || this.getIsFinalPrepare())) {
                 if (this.currentWave == 14) {
                     next = this.currentWave + 1;
                     this.setIsFinalPrepare(true);
@@ -526,10 +517,10 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     private void giveItems() {
         LivingEntity target = this.m_5448_();
         if (target != null && target instanceof Player player) {
-            player.m_36356_(((KrisSwordItem) ModItems.KRIS_SWORD.get()).m_7968_());
-            player.m_36356_(((SusieAxeItem) ModItems.SUSIE_AXE.get()).m_7968_());
-            player.m_36356_(((UltraHealItem) ModItems.ULTRA_HEAL.get()).m_7968_());
-            player.m_36356_(((HealPrayerItem) ModItems.HEAL_PRAYER.get()).m_7968_());
+            player.m_36356_(ModItems.KRIS_SWORD.get().m_7968_());
+            player.m_36356_(ModItems.SUSIE_AXE.get().m_7968_());
+            player.m_36356_(ModItems.ULTRA_HEAL.get().m_7968_());
+            player.m_36356_(ModItems.HEAL_PRAYER.get().m_7968_());
         }
     }
 
@@ -539,10 +530,10 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
      */
     private void clearItems(Player player) {
         Inventory inv = player.m_150109_();
-        Predicate<ItemStack> matcher = stack -> stack.m_150930_((Item) ModItems.KRIS_SWORD.get())
-            || stack.m_150930_((Item) ModItems.SUSIE_AXE.get())
-            || stack.m_150930_((Item) ModItems.ULTRA_HEAL.get())
-            || stack.m_150930_((Item) ModItems.HEAL_PRAYER.get());
+        Predicate<ItemStack> matcher = stack -> stack.m_150930_(ModItems.KRIS_SWORD.get())
+            || stack.m_150930_(ModItems.SUSIE_AXE.get())
+            || stack.m_150930_(ModItems.ULTRA_HEAL.get())
+            || stack.m_150930_(ModItems.HEAL_PRAYER.get());
         int removed = inv.m_36022_(matcher, Integer.MAX_VALUE, inv);
         System.out.println(removed);
     }
@@ -685,7 +676,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             double speed = 1.0;
             Vec3 vel = toCenter.m_82490_(speed);
             world.m_7106_(
-                (ParticleOptions) ModParticles.ROARING_KNIGHT_ABSORB.get(),
+                ModParticles.ROARING_KNIGHT_ABSORB.get(),
                 pos.f_82479_,
                 pos.f_82480_,
                 pos.f_82481_,
@@ -713,7 +704,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             double speed = 3.0;
             Vec3 vel = outward.m_82490_(speed);
             world.m_7106_(
-                (ParticleOptions) ModParticles.ROARING_KNIGHT_RELEASE.get(),
+                ModParticles.ROARING_KNIGHT_RELEASE.get(),
                 pos.f_82479_,
                 pos.f_82480_,
                 pos.f_82481_,
@@ -738,7 +729,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             double speed = 6.0;
             Vec3 vel = toCenter.m_82490_(speed);
             world.m_7106_(
-                (ParticleOptions) ModParticles.ROARING_KNIGHT_RELEASE.get(),
+                ModParticles.ROARING_KNIGHT_RELEASE.get(),
                 pos.f_82479_,
                 pos.f_82480_,
                 pos.f_82481_,
@@ -763,7 +754,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             double speed = 6.0;
             Vec3 vel = outward.m_82490_(speed);
             world.m_7106_(
-                (ParticleOptions) ModParticles.ROARING_KNIGHT_ABSORB.get(),
+                ModParticles.ROARING_KNIGHT_ABSORB.get(),
                 pos.f_82479_,
                 pos.f_82480_,
                 pos.f_82481_,
@@ -784,14 +775,14 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             this.knightAppearTick++;
             if (this.knightAppearTick == 1 || this.knightAppearTick % 260 == 0) {
                 this.runCmd("stopsound @a");
-                this.m_5496_((SoundEvent) ModSounds.KNIGHT_APPEARS.get(), 10.0F, 1.0F);
+                this.m_5496_(ModSounds.KNIGHT_APPEARS.get(), 10.0F, 1.0F);
             }
         } else if (this.isPlayBlackKnife) {
             this.knightAppearTick = 0;
             this.blackKnifeTick++;
             if (this.blackKnifeTick == 1 || this.blackKnifeTick % 2340 == 0) {
                 this.runCmd("stopsound @a");
-                this.m_5496_((SoundEvent) ModSounds.BLACK_KNIFE.get(), 10.0F, 1.0F);
+                this.m_5496_(ModSounds.BLACK_KNIFE.get(), 10.0F, 1.0F);
             }
         }
     }
@@ -822,14 +813,14 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             ball.m_146884_(this.m_20182_().m_82520_(0.0, 4.0, 0.0).m_82549_(face.m_82490_(1.0)));
             this.m_9236_().m_7967_(ball);
             this.setCurrentAnimation(1);
-            this.m_5496_((SoundEvent) ModSounds.KNIGHT_ROARING_STRETCH.get(), 10.0F, 1.0F);
+            this.m_5496_(ModSounds.KNIGHT_ROARING_STRETCH.get(), 10.0F, 1.0F);
             this.setIsAbsorbParticle(true);
         }
 
         if (this.startDelayTicksLeft == 190) {
             this.setIsAbsorbParticle(false);
             this.setIsReleaseParticle(true);
-            this.m_5496_((SoundEvent) ModSounds.KNIGHT_ROAR.get(), 10.0F, 1.0F);
+            this.m_5496_(ModSounds.KNIGHT_ROAR.get(), 10.0F, 1.0F);
             CameraShakeManager.addCameraShake(new CameraShakeData(100, this.m_20182_(), 40.0F));
         }
 
@@ -857,7 +848,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
         }
 
         if (this.startDelayTicksLeft == 50) {
-            this.m_5496_((SoundEvent) ModSounds.WEAPON_PULL.get(), 10.0F, 1.0F);
+            this.m_5496_(ModSounds.WEAPON_PULL.get(), 10.0F, 1.0F);
         }
 
         if (this.startDelayTicksLeft <= 50
@@ -926,7 +917,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
         if (wave == 1 || wave == 6 || wave == 11) {
             this.setCurrentAnimation(4);
-            this.m_5496_((SoundEvent) ModSounds.KNIGHT_DRAWPOWER.get(), 10.0F, 1.0F);
+            this.m_5496_(ModSounds.KNIGHT_DRAWPOWER.get(), 10.0F, 1.0F);
             float rotY = this.m_146908_();
             Vec3 face = MathUtils.getDirFromRot(new Vec2(0.0F, rotY));
             ShootLightEntity light = new ShootLightEntity(this.m_9236_(), this);
@@ -1005,7 +996,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
         // The flavor text after wave 15 depends on whether the threshold was reached. It matches
         // the choice between final wave and loop made between waves.
         if (wave == 15) {
-            if (this.damageTaken >= 1300) {
+            if (this.damageTaken >= DAMAGE_NEED_TO_FINAL) {
                 this.say("zyk.roaring_knight.flavor_text.15");
                 this.setIsFinalPrepare(true);
             } else {
@@ -1114,7 +1105,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                         || e instanceof CrystalNovaEntity)) {
                 PlayerTensionPointManager.setCurrentTensionPoint(
                     player, PlayerTensionPointManager.getCurrentTensionPoint(player) + 1);
-                this.m_5496_((SoundEvent) ModSounds.GRAZE.get(), 10.0F, 1.0F);
+                this.m_5496_(ModSounds.GRAZE.get(), 10.0F, 1.0F);
             }
 
             for (Entity bullets : player.m_9236_()
@@ -1124,7 +1115,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     e -> e instanceof KnifeDanceEntity knife && knife.getShootBoolean())) {
                 PlayerTensionPointManager.setCurrentTensionPoint(
                     player, PlayerTensionPointManager.getCurrentTensionPoint(player) + 5);
-                this.m_5496_((SoundEvent) ModSounds.GRAZE.get(), 10.0F, 1.0F);
+                this.m_5496_(ModSounds.GRAZE.get(), 10.0F, 1.0F);
             }
         }
     }
@@ -1175,9 +1166,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     }
 
                     if (tickInWave == 250) {
-                        for (CrystalBarrageEntity crystalx : this.m_9236_()
+                        for (CrystalBarrageEntity crystal : this.m_9236_()
                             .m_6443_(CrystalBarrageEntity.class, this.m_20191_().m_82400_(100.0), e -> true)) {
-                            crystalx.split();
+                            crystal.split();
                         }
                     }
                     break;
@@ -1223,7 +1214,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     }
 
                     if ((tickInWave - 20) % 60 == 1 && tickInWave <= 510) {
-                        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
                         this.setIsKnifeLightParticle(true);
                         RoaringKnightSlashEntity slash = new RoaringKnightSlashEntity(this.m_9236_());
                         slash.m_146884_(this.m_20182_().m_82549_(new Vec3(0.0, 1.0, 0.0)));
@@ -1290,7 +1281,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                         if (tickInWave % 80 == 1) {
                             Vec3 targetPos = target.m_20182_();
                             this.m_6034_(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);
-                            this.m_5496_((SoundEvent) ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
+                            this.m_5496_(ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
                             this.setCurrentAnimation(7);
                             int num = tickInWave / 80;
                             if (num >= 0) {
@@ -1352,9 +1343,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     }
 
                     if (tickInWave == 250) {
-                        for (CrystalBarrageEntity crystalx : this.m_9236_()
+                        for (CrystalBarrageEntity crystal : this.m_9236_()
                             .m_6443_(CrystalBarrageEntity.class, this.m_20191_().m_82400_(100.0), e -> true)) {
-                            crystalx.split2();
+                            crystal.split2();
                         }
                     }
                     break;
@@ -1370,7 +1361,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
                     if ((tickInWave - 20) % 60 == 1 && tickInWave <= 510) {
                         this.setIsKnifeLightParticle(true);
-                        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
                         RoaringKnightSlashEntity slash = new RoaringKnightSlashEntity(this.m_9236_());
                         slash.m_146884_(this.m_20182_().m_82549_(new Vec3(0.0, 1.0, 0.0)));
                         this.m_9236_().m_7967_(slash);
@@ -1459,7 +1450,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                         if (tickInWave % 80 == 1) {
                             Vec3 targetPos = target.m_20182_();
                             this.m_6034_(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);
-                            this.m_5496_((SoundEvent) ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
+                            this.m_5496_(ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
                             this.setCurrentAnimation(7);
                             int num = tickInWave / 80;
                             if (num >= 0) {
@@ -1521,9 +1512,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     }
 
                     if (tickInWave == 250) {
-                        for (CrystalBarrageEntity crystalx : this.m_9236_()
+                        for (CrystalBarrageEntity crystal : this.m_9236_()
                             .m_6443_(CrystalBarrageEntity.class, this.m_20191_().m_82400_(100.0), e -> true)) {
-                            crystalx.split3();
+                            crystal.split3();
                         }
                     }
                     break;
@@ -1539,7 +1530,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
                     if ((tickInWave - 20) % 60 == 1 && tickInWave <= 510) {
                         this.setIsKnifeLightParticle(true);
-                        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
                         RoaringKnightSlashEntity slash = new RoaringKnightSlashEntity(this.m_9236_());
                         slash.m_146884_(this.m_20182_().m_82549_(new Vec3(0.0, 1.0, 0.0)));
                         this.m_9236_().m_7967_(slash);
@@ -1636,7 +1627,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                         if (tickInWave % 80 == 1) {
                             Vec3 targetPos = target.m_20182_();
                             this.m_6034_(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);
-                            this.m_5496_((SoundEvent) ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
+                            this.m_5496_(ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
                             this.setCurrentAnimation(7);
                             int num = tickInWave / 80;
                             if (num >= 0) {
@@ -1682,7 +1673,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                         this.spawnSanguineSlashSingle();
                         Vec3 targetPos = target.m_20182_();
                         this.m_146884_(targetPos);
-                        this.m_5496_((SoundEvent) ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
                     }
 
                     if (tickInWave == 441 || tickInWave == 491) {
@@ -1693,7 +1684,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     // slash. The knife light is switched off again on the following tick.
                     if (tickInWave >= 441 && tickInWave <= 568 && tickInWave % 10 == 0) {
                         this.setIsKnifeLightParticle(true);
-                        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
                         Vec3 targetPos = target.m_20182_();
                         // This first move is replaced at once by the random spot within 3 blocks
                         // of the target on the x and z axes.
@@ -1737,7 +1728,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                         this.setIsAbsorbParticle2(false);
                         this.setIsReleaseParticle2(true);
                         this.setCurrentAnimation(11);
-                        this.m_5496_((SoundEvent) ModSounds.KNIGHT_ROAR.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.KNIGHT_ROAR.get(), 10.0F, 1.0F);
                         CameraShakeManager.addCameraShake(new CameraShakeData(150, this.m_20182_(), 60.0F));
                     }
 
@@ -1756,7 +1747,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
                     if (tickInWave == 560) {
                         this.setCurrentAnimation(13);
-                        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
+                        this.m_5496_(ModSounds.SANGUINE_SLASH.get(), 10.0F, 1.0F);
                         RoaringKnightSlashBigEntity slash = new RoaringKnightSlashBigEntity(this.m_9236_());
                         slash.m_146884_(this.m_20182_().m_82549_(new Vec3(0.0, 1.0, 0.0)));
                         this.m_9236_().m_7967_(slash);
@@ -1824,9 +1815,9 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     }
 
                     if (tickInWave == 491) {
-                        for (CrystalNovaEntity crystalx : this.m_9236_()
+                        for (CrystalNovaEntity crystal : this.m_9236_()
                             .m_6443_(CrystalNovaEntity.class, this.m_20191_().m_82400_(100.0), e -> true)) {
-                            crystalx.novaSplit();
+                            crystal.novaSplit();
                         }
                     }
                     break;
@@ -1841,7 +1832,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
      * aimed within ±30 degrees sideways of the target's bearing, while keeping the vertical part
      * of the direct aim.
      */
-    private void shootOneCrystalBarrage(LivingEntity target, float vec) {
+    private void shootOneCrystalBarrage(LivingEntity target, float speed) {
         if (this.m_6084_() && !this.m_9236_().m_5776_()) {
             Vec3 targetPos = target.m_20182_();
             Vec3 knightPos = this.m_20182_();
@@ -1861,7 +1852,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             CrystalBarrageEntity bullet = new CrystalBarrageEntity(
                 this.m_9236_(), this, direction, this.crystalBarragePhase);
             bullet.m_146884_(spawnPos);
-            bullet.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, vec, 1.0F);
+            bullet.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, speed, 1.0F);
             this.m_9236_().m_7967_(bullet);
         }
     }
@@ -2045,16 +2036,14 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                 List<Double> speedSeq1 = this.genSpeedSeq(countInt, 0.5, 0.3);
                 List<Double> speedSeq2 = this.genSpeedSeq(countInt, 0.5, 0.3);
 
-                for (int ix = 0; ix < countInt; ix++) {
-                    Vec3 pos = positions.get(ix);
-                    Vec3 direction = forward;
-                    this.spawnBoardRendProjectile(pos, direction, speedSeq1.get(ix));
+                for (int i = 0; i < countInt; i++) {
+                    Vec3 pos = positions.get(i);
+                    this.spawnBoardRendProjectile(pos, forward, speedSeq1.get(i));
                 }
 
-                for (int ix = 0; ix < countInt; ix++) {
-                    Vec3 pos = positions.get(ix);
-                    Vec3 direction = backward;
-                    this.spawnBoardRendProjectile(pos, direction, speedSeq2.get(ix));
+                for (int i = 0; i < countInt; i++) {
+                    Vec3 pos = positions.get(i);
+                    this.spawnBoardRendProjectile(pos, backward, speedSeq2.get(i));
                 }
             } else {
                 double slashX = targetPos.f_82479_;
@@ -2074,16 +2063,14 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                 List<Double> speedSeq1 = this.genSpeedSeq(countInt, 0.5, 0.3);
                 List<Double> speedSeq2 = this.genSpeedSeq(countInt, 0.5, 0.3);
 
-                for (int ix = 0; ix < countInt; ix++) {
-                    Vec3 pos = positions.get(ix);
-                    Vec3 direction = forward;
-                    this.spawnBoardRendProjectile(pos, direction, speedSeq1.get(ix));
+                for (int i = 0; i < countInt; i++) {
+                    Vec3 pos = positions.get(i);
+                    this.spawnBoardRendProjectile(pos, forward, speedSeq1.get(i));
                 }
 
-                for (int ix = 0; ix < countInt; ix++) {
-                    Vec3 pos = positions.get(ix);
-                    Vec3 direction = backward;
-                    this.spawnBoardRendProjectile(pos, direction, speedSeq2.get(ix));
+                for (int i = 0; i < countInt; i++) {
+                    Vec3 pos = positions.get(i);
+                    this.spawnBoardRendProjectile(pos, backward, speedSeq2.get(i));
                 }
             }
 
@@ -2241,8 +2228,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
                     backward = new Vec3(0.0, 0.0, dirSign).m_82541_();
                 }
 
-                Vec3 bossCenter = centerPos;
-                this.m_6034_(bossCenter.f_82479_, bossCenter.f_82480_, bossCenter.f_82481_);
+                this.m_6034_(centerPos.f_82479_, centerPos.f_82480_, centerPos.f_82481_);
                 this.setCurrentAnimation(6);
                 this.roaringKnightSlashParticleAndSound();
                 int countInt = positions.size();
@@ -2280,24 +2266,23 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
                     for (Vec3 o : sideOffsets) {
                         Vec3 pos = centerPos.m_82549_(o);
-                        Vec3 direction = dirBase;
-                        this.spawnBoardRendProjectile(pos, direction, fastSpeed);
+                        this.spawnBoardRendProjectile(pos, dirBase, fastSpeed);
                     }
                 }
 
                 Vec3[] diagOffsets = new Vec3[]{new Vec3(1.0, 0.0, 1.0), new Vec3(-1.0, 0.0, -1.0), new Vec3(1.0, 0.0, -1.0), new Vec3(-1.0, 0.0, 1.0)};
                 Vec3[] diagDirs = new Vec3[diagOffsets.length];
 
-                for (int ix = 0; ix < diagOffsets.length; ix++) {
-                    diagDirs[ix] = new Vec3(diagOffsets[ix].f_82479_, 0.0, diagOffsets[ix].f_82481_).m_82541_();
+                for (int i = 0; i < diagOffsets.length; i++) {
+                    diagDirs[i] = new Vec3(diagOffsets[i].f_82479_, 0.0, diagOffsets[i].f_82481_).m_82541_();
                 }
 
                 double slowSpeed = 0.6;
                 double sideOffset = 0.5;
 
-                for (int ix = 0; ix < diagOffsets.length; ix++) {
-                    Vec3 posCenter = centerPos.m_82549_(diagOffsets[ix]);
-                    Vec3 direction = diagDirs[ix];
+                for (int i = 0; i < diagOffsets.length; i++) {
+                    Vec3 posCenter = centerPos.m_82549_(diagOffsets[i]);
+                    Vec3 direction = diagDirs[i];
                     Vec3 perp = new Vec3(-direction.f_82481_, 0.0, direction.f_82479_).m_82541_();
                     Vec3 posA = posCenter.m_82549_(perp.m_82490_(sideOffset));
                     Vec3 posB = posCenter.m_82549_(perp.m_82490_(-sideOffset));
@@ -2315,8 +2300,8 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     private void roaringKnightSlashParticleAndSound() {
-        this.m_5496_((SoundEvent) ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
-        this.m_5496_((SoundEvent) ModSounds.BOARD_REND_CUT.get(), 10.0F, 1.0F);
+        this.m_5496_(ModSounds.KNIGHT_TELEPORT.get(), 10.0F, 1.0F);
+        this.m_5496_(ModSounds.BOARD_REND_CUT.get(), 10.0F, 1.0F);
     }
 
     /** 生成速度序列，保证fast/slow随机但不连续超过2次相同 */
@@ -2473,7 +2458,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
      */
     private void spawnSanguineSlash(int count) {
         LivingEntity target = this.m_5448_();
-        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH_ROTATE.get(), 10.0F, 1.0F);
+        this.m_5496_(ModSounds.SANGUINE_SLASH_ROTATE.get(), 10.0F, 1.0F);
         Vec3 playerPos = target.m_20182_();
         Random random = new Random();
         double baseAngle = random.nextDouble() * 360.0;
@@ -2492,7 +2477,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
 
     private void spawnSanguineSlashSingle() {
         LivingEntity target = this.m_5448_();
-        this.m_5496_((SoundEvent) ModSounds.SANGUINE_SLASH_ROTATE.get(), 10.0F, 1.0F);
+        this.m_5496_(ModSounds.SANGUINE_SLASH_ROTATE.get(), 10.0F, 1.0F);
         Vec3 playerPos = target.m_20182_();
         Random random = new Random();
         double baseAngle = random.nextDouble() * 360.0;
@@ -2574,8 +2559,8 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             Vec3 dirVec = bossPos.m_82546_(spawnPos).m_82541_();
             CrystalNovaEntity bullet = new CrystalNovaEntity(this.m_9236_(), this, dirVec, tick, 0.0F);
             bullet.m_146884_(spawnPos);
-            float vec = 0.5F;
-            bullet.m_6686_(dirVec.f_82479_, dirVec.f_82480_, dirVec.f_82481_, vec, 1.0F);
+            float speed = 0.5F;
+            bullet.m_6686_(dirVec.f_82479_, dirVec.f_82480_, dirVec.f_82481_, speed, 1.0F);
             this.m_9236_().m_7967_(bullet);
         }
 
@@ -2623,8 +2608,8 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             Vec3 direction = new Vec3(bossPos.f_82479_ - spawnX, bossPos.f_82480_ + spiralHeight - spawnY, bossPos.f_82481_ - spawnZ).m_82541_();
             CrystalNovaEntity bullet = new CrystalNovaEntity(this.m_9236_(), this, direction, tick, baseAngle);
             bullet.m_146884_(spawnPos);
-            float vec = 0.5F;
-            bullet.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, vec, 1.0F);
+            float speed = 0.5F;
+            bullet.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, speed, 1.0F);
             this.m_9236_().m_7967_(bullet);
             this.crystalNova2List.add(bullet);
         }
@@ -2663,8 +2648,8 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
         // On the last tick of the stage, every spiral crystal is removed and the list starts empty
         // for the next run.
         if (tick == 150) {
-            for (CrystalNovaEntity crystalx : this.crystalNova2List) {
-                crystalx.m_146870_();
+            for (CrystalNovaEntity crystal : this.crystalNova2List) {
+                crystal.m_146870_();
             }
 
             this.crystalNova2List = new ArrayList<>();
@@ -2688,8 +2673,8 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
             Vec3 dirVec = new Vec3(spawnX - bossPos.f_82479_, 0.0, spawnZ - bossPos.f_82481_);
             CrystalNovaEntity bullet = new CrystalNovaEntity(this.m_9236_(), this, dirVec, tick, 0.0F);
             bullet.m_146884_(new Vec3(spawnX, spawnY, spawnZ));
-            float vec = 0.8F;
-            bullet.m_6686_(dirVec.f_82479_, dirVec.f_82480_, dirVec.f_82481_, vec, 1.0F);
+            float speed = 0.8F;
+            bullet.m_6686_(dirVec.f_82479_, dirVec.f_82480_, dirVec.f_82481_, speed, 1.0F);
             this.m_9236_().m_7967_(bullet);
         }
 
@@ -2700,7 +2685,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     private void spawnLoot() {
-        ItemStack stack = ((ShadowCrystalItem) ModItems.SHADOW_CRYSTAL.get()).m_7968_();
+        ItemStack stack = ModItems.SHADOW_CRYSTAL.get().m_7968_();
         ItemEntity itementity = this.m_5552_(stack, 0.0F);
         if (itementity != null) {
             itementity.m_146915_(true);
@@ -2802,7 +2787,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public int getCurrentAnimation() {
-        return (Integer) this.m_20088_().m_135370_(CURRENT_ANIMATION);
+        return this.m_20088_().m_135370_(CURRENT_ANIMATION);
     }
 
     public void setTickInWave(int value) {
@@ -2810,7 +2795,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public int getTickInWave() {
-        return (Integer) this.m_20088_().m_135370_(TICK_IN_WAVE);
+        return this.m_20088_().m_135370_(TICK_IN_WAVE);
     }
 
     public void setIsKnifeLightParticle(boolean value) {
@@ -2818,7 +2803,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsKnifeLightParticle() {
-        return (Boolean) this.m_20088_().m_135370_(IS_KNIFE_LIGHT_PARTICLE);
+        return this.m_20088_().m_135370_(IS_KNIFE_LIGHT_PARTICLE);
     }
 
     public void setIsAbsorbParticle(boolean value) {
@@ -2826,7 +2811,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsAbsorbParticle() {
-        return (Boolean) this.m_20088_().m_135370_(IS_ABSORB_PARTICLE);
+        return this.m_20088_().m_135370_(IS_ABSORB_PARTICLE);
     }
 
     public void setIsReleaseParticle(boolean value) {
@@ -2834,7 +2819,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsReleaseParticle2() {
-        return (Boolean) this.m_20088_().m_135370_(IS_RELEASE_PARTICLE2);
+        return this.m_20088_().m_135370_(IS_RELEASE_PARTICLE2);
     }
 
     public void setIsAbsorbParticle2(boolean value) {
@@ -2842,7 +2827,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsAbsorbParticle2() {
-        return (Boolean) this.m_20088_().m_135370_(IS_ABSORB_PARTICLE2);
+        return this.m_20088_().m_135370_(IS_ABSORB_PARTICLE2);
     }
 
     public void setIsReleaseParticle2(boolean value) {
@@ -2850,7 +2835,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsReleaseParticle() {
-        return (Boolean) this.m_20088_().m_135370_(IS_RELEASE_PARTICLE);
+        return this.m_20088_().m_135370_(IS_RELEASE_PARTICLE);
     }
 
     public void setIsShootLight(boolean value) {
@@ -2858,7 +2843,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsShootLight() {
-        return (Boolean) this.m_20088_().m_135370_(IS_SHOOT_LIGHT);
+        return this.m_20088_().m_135370_(IS_SHOOT_LIGHT);
     }
 
     public void setIsFinalPrepare(boolean value) {
@@ -2866,7 +2851,7 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     public boolean getIsFinalPrepare() {
-        return (Boolean) this.m_20088_().m_135370_(IS_FINAL_PREPARE);
+        return this.m_20088_().m_135370_(IS_FINAL_PREPARE);
     }
 
     /**

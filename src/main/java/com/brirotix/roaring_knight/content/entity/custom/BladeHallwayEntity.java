@@ -201,8 +201,8 @@ public class BladeHallwayEntity extends Mob {
     public void shoot() {
         this.setAimBoolean(false);
         this.setShootBoolean(true);
-        float vec = 2;
-        this.m_20256_(direction.m_82541_().m_82490_((double) vec));
+        float speed = 2;
+        this.m_20256_(direction.m_82541_().m_82490_((double) speed));
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -75,8 +75,8 @@ public class CrystalBarrageEntity  extends Projectile {
         Vec3 vec3 = this.m_20184_();
         // 没幽灵时,提前检测命中,
         // 射线检测是否命中实体
-        HitResult hitresult = ProjectileUtil.m_278158_(this, (p_278177_) -> {
-            return this.m_5603_(p_278177_);
+        HitResult hitresult = ProjectileUtil.m_278158_(this, (entity) -> {
+            return this.m_5603_(entity);
         });
         // 是否命中不穿透的方块/实体/Forge事件
         if (hitresult.m_6662_() != HitResult.Type.MISS && !ForgeEventFactory.onProjectileImpact(this, hitresult)) {
@@ -355,26 +355,26 @@ public class CrystalBarrageEntity  extends Projectile {
         this.m_20088_().m_135372_(PHASE, 0);
     }
 
-    public void setTickTime(int flame) {
-        this.m_20088_().m_135381_(TICK_TIME, flame);
+    public void setTickTime(int value) {
+        this.m_20088_().m_135381_(TICK_TIME, value);
     }
     public int getTickTime() {
         return this.m_20088_().m_135370_(TICK_TIME);
     }
-    public void setBulletRot(Float flame) {
-        this.m_20088_().m_135381_(ROT_Y, flame);
+    public void setBulletRot(Float value) {
+        this.m_20088_().m_135381_(ROT_Y, value);
     }
     public Float getBulletRot() {
         return this.m_20088_().m_135370_(ROT_Y);
     }
-    public void setBack(Boolean flame) {
-        this.m_20088_().m_135381_(BACK, flame);
+    public void setBack(Boolean value) {
+        this.m_20088_().m_135381_(BACK, value);
     }
     public Boolean getBack() {
         return this.m_20088_().m_135370_(BACK);
     }
-    public void setPhase(int flame) {
-        this.m_20088_().m_135381_(PHASE, flame);
+    public void setPhase(int value) {
+        this.m_20088_().m_135381_(PHASE, value);
     }
     public int getPhase() {
         return this.m_20088_().m_135370_(PHASE);
@@ -383,11 +383,11 @@ public class CrystalBarrageEntity  extends Projectile {
      * The spawn packet's velocity is applied on the client so the bullet moves correctly from its
      * first frame.
      */
-    public void m_141965_(ClientboundAddEntityPacket p_234119_) {
-        super.m_141965_(p_234119_);
-        double d2 = p_234119_.m_131503_();
-        double d3 = p_234119_.m_131504_();
-        double d4 = p_234119_.m_131505_();
-        this.m_20334_(d2, d3, d4);
+    public void m_141965_(ClientboundAddEntityPacket packet) {
+        super.m_141965_(packet);
+        double motionX = packet.m_131503_();
+        double motionY = packet.m_131504_();
+        double motionZ = packet.m_131505_();
+        this.m_20334_(motionX, motionY, motionZ);
     }
 }

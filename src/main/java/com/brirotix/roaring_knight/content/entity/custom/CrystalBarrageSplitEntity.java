@@ -261,26 +261,26 @@ public class CrystalBarrageSplitEntity  extends Mob {
         this.m_20088_().m_135372_(SHOOT, false);
     }
 
-    public void setAimBoolean(boolean flame) {
-        this.f_19804_.m_135381_(AIM, flame);
+    public void setAimBoolean(boolean value) {
+        this.f_19804_.m_135381_(AIM, value);
     }
     public boolean getAimBoolean() {
         return this.f_19804_.m_135370_(AIM);
     }
-    public void setShootBoolean(boolean flame) {
-        this.f_19804_.m_135381_(SHOOT, flame);
+    public void setShootBoolean(boolean value) {
+        this.f_19804_.m_135381_(SHOOT, value);
     }
     public boolean getShootBoolean() {
         return this.f_19804_.m_135370_(SHOOT);
     }
-    public void setTickTime(int flame) {
-        this.m_20088_().m_135381_(TICK_TIME, flame);
+    public void setTickTime(int value) {
+        this.m_20088_().m_135381_(TICK_TIME, value);
     }
     public int getTickTime() {
         return this.m_20088_().m_135370_(TICK_TIME);
     }
-    public void setPhase(int flame) {
-        this.m_20088_().m_135381_(PHASE, flame);
+    public void setPhase(int value) {
+        this.m_20088_().m_135381_(PHASE, value);
     }
     public int getPhase() {
         return this.m_20088_().m_135370_(PHASE);
@@ -312,11 +312,11 @@ public class CrystalBarrageSplitEntity  extends Mob {
         return builder;
     }
 
-    public void m_141965_(ClientboundAddEntityPacket p_234119_) {
-        super.m_141965_(p_234119_);
-        double d2 = p_234119_.m_131503_();
-        double d3 = p_234119_.m_131504_();
-        double d4 = p_234119_.m_131505_();
-        this.m_20334_(d2, d3, d4);
+    public void m_141965_(ClientboundAddEntityPacket packet) {
+        super.m_141965_(packet);
+        double motionX = packet.m_131503_();
+        double motionY = packet.m_131504_();
+        double motionZ = packet.m_131505_();
+        this.m_20334_(motionX, motionY, motionZ);
     }
 }

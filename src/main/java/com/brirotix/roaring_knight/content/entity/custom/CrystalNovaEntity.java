@@ -71,9 +71,9 @@ public class CrystalNovaEntity extends Projectile {
             this.m_6532_(hitresult);
         }
 
-        double d1 = this.m_20185_() + vect3.f_82479_;
-        double d5 = this.m_20186_() + vect3.f_82480_;
-        double d2 = this.m_20189_() + vect3.f_82481_;
+        double x = this.m_20185_() + vect3.f_82479_;
+        double y = this.m_20186_() + vect3.f_82480_;
+        double z = this.m_20189_() + vect3.f_82481_;
         this.m_37283_();
         // 完全嵌入方块中时移除
         if (this.m_9236_().m_45556_(this.m_20191_()).noneMatch(BlockBehaviour.BlockStateBase::m_60795_)) {
@@ -88,7 +88,7 @@ public class CrystalNovaEntity extends Projectile {
                 this.m_20256_(this.m_20184_().m_82520_(0.0, 0, 0.0));
             }
 
-            this.m_6034_(d1, d5, d2);
+            this.m_6034_(x, y, z);
         }
         // Counts to 150 and then discards, so the lifetime is about 151 ticks; the synced value is
         // updated every tick for the client.
@@ -145,8 +145,7 @@ public class CrystalNovaEntity extends Projectile {
         // never hit.
         if (entity instanceof LivingEntity livingentity) {
             if (!(victim instanceof RoaringKnightEntity)) {
-                Entity entity1 = pResult.m_82443_();
-                entity1.m_6469_(m_269291_().m_269299_(this, livingentity), 5.0F);
+                victim.m_6469_(m_269291_().m_269299_(this, livingentity), 5.0F);
             }
         }
     }
@@ -241,7 +240,7 @@ public class CrystalNovaEntity extends Projectile {
     }
 
     public Boolean getBack() {
-        return (Boolean) this.m_20088_().m_135370_(BACK);
+        return this.m_20088_().m_135370_(BACK);
     }
 
 
@@ -250,7 +249,7 @@ public class CrystalNovaEntity extends Projectile {
     }
 
     public float getSize() {
-        return (Float) this.m_20088_().m_135370_(SIZE);
+        return this.m_20088_().m_135370_(SIZE);
     }
 
 

@@ -51,7 +51,7 @@ public class KnifeDanceCircleEntity extends Mob {
     }
 
     public int getTickTime() {
-        return (Integer) this.m_20088_().m_135370_(TICK_TIME);
+        return this.m_20088_().m_135370_(TICK_TIME);
     }
 
 

@@ -233,10 +233,10 @@ public class KnifeDanceEntity extends Mob {
         //根据当前速度移动
         Vec3 vec3 = this.m_20184_();
 
-        double d1 = this.m_20185_() + vec3.f_82479_;
-        double d5 = this.m_20186_();
-        double d2 = this.m_20189_() + vec3.f_82481_;
-        this.m_6034_(d1, d5, d2);
+        double x = this.m_20185_() + vec3.f_82479_;
+        double y = this.m_20186_();
+        double z = this.m_20189_() + vec3.f_82481_;
+        this.m_6034_(x, y, z);
     }
 
     //发射

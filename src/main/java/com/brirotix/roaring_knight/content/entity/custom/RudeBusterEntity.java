@@ -54,7 +54,7 @@ public class RudeBusterEntity extends Projectile {
 		Entity entity = result.m_82443_();
 		// A hit on any of these types is ignored, so the projectile flies on. Any new type added
 		// to this list is also passed through.
-		Boolean checkEntity = entity instanceof CrystalBarrageEntity
+		Boolean passesThrough = entity instanceof CrystalBarrageEntity
 		|| entity instanceof CrystalBarrageSplitEntity
 		|| entity instanceof KnifeDanceEntity
 		|| entity instanceof BoardRendEntity
@@ -70,7 +70,7 @@ public class RudeBusterEntity extends Projectile {
 		|| entity instanceof RoarBallStartEntity
 		|| entity instanceof RoarBallEndEntity
 		|| entity instanceof ShootLightEntity;
-        if(!checkEntity){
+        if(!passesThrough){
             RandomSource rand = this.f_19796_;
             float min = 100f;
             float max = 140f;
@@ -201,9 +201,9 @@ public class RudeBusterEntity extends Projectile {
 
         // The next position is taken from the velocity before homing, so steering takes effect a
         // tick later.
-        double d0 = this.m_20185_() + vec3.f_82479_;
-        double d1 = this.m_20186_() + vec3.f_82480_;
-        double d2 = this.m_20189_() + vec3.f_82481_;
+        double nextX = this.m_20185_() + vec3.f_82479_;
+        double nextY = this.m_20186_() + vec3.f_82480_;
+        double nextZ = this.m_20189_() + vec3.f_82481_;
         this.m_37283_();
 
         // The projectile is removed once no block in its box is of the kind m_60795_ matches.
@@ -219,7 +219,7 @@ public class RudeBusterEntity extends Projectile {
                 this.m_20256_(this.m_20184_().m_82520_(0, 0, 0));
             }
 
-            this.m_6034_(d0, d1, d2);
+            this.m_6034_(nextX, nextY, nextZ);
         }
         // Homing is computed only on the server; clients get the resulting motion.
         if (!this.m_9236_().f_46443_) {

@@ -158,11 +158,11 @@ public class SanguineSlashEntity extends Monster {
                 }
                 //攻击到的玩家
                 if (tickTime % 10 == 0) {
-                    Predicate<Entity> excludeTypes1 = entity -> entity instanceof Player;
+                    Predicate<Entity> playersOnly = entity -> entity instanceof Player;
                     // Players within 0.5 of either ray gain one tension point per list they appear
                     // in.
-                    List<Entity> targets1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_(), 0, rayLength, excludeTypes1, 0.5f);
-                    List<Entity> targetsBack1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_() + 180, 0, rayLength, excludeTypes1, 0.5f);
+                    List<Entity> targets1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_(), 0, rayLength, playersOnly, 0.5f);
+                    List<Entity> targetsBack1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_() + 180, 0, rayLength, playersOnly, 0.5f);
                     // 处理命中的玩家
                     for (Entity player : targets1) {
                         // The cast is safe because the filter above only lets Player instances

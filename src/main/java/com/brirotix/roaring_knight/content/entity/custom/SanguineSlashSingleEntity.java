@@ -143,9 +143,9 @@ public class SanguineSlashSingleEntity extends Monster {
                 if (tickTime % 10 == 0) {
                     // The graze rays use the plain rayLength of 20. Players between 20 and 40
                     // blocks away can be hit but never graze.
-                    Predicate<Entity> excludeTypes1 = entity -> entity instanceof Player;
-                    List<Entity> targets1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_(), 0, rayLength, excludeTypes1, 0.5f);
-                    List<Entity> targetsBack1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_() + 180, 0, rayLength, excludeTypes1, 0.5f);
+                    Predicate<Entity> playersOnly = entity -> entity instanceof Player;
+                    List<Entity> targets1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_(), 0, rayLength, playersOnly, 0.5f);
+                    List<Entity> targetsBack1 = RayUtils.getEntitiesNearRay(this.m_9236_(), this.m_20182_(), this.m_146908_() + 180, 0, rayLength, playersOnly, 0.5f);
                     // 处理命中的玩家
                     for (Entity player : targets1) {
                         // Each appearance in a list adds one tension point, at most once per 10

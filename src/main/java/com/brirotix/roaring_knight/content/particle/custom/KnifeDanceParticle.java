@@ -75,9 +75,9 @@ public class KnifeDanceParticle extends TextureSheetParticle {
         Vector3f dir = new Vector3f(end).sub(start).normalize();
 
         Vector3f camDir = new Vector3f(
-                (float) camera.m_253058_().x,
-                (float) camera.m_253058_().y,
-                (float) camera.m_253058_().z
+                camera.m_253058_().x,
+                camera.m_253058_().y,
+                camera.m_253058_().z
         ).normalize();
 
         // Side vector of the quad; falls back to world-up when the blade points along the view

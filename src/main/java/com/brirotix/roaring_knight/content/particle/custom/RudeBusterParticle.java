@@ -120,16 +120,16 @@ public class RudeBusterParticle extends TextureSheetParticle {
     public void m_5744_(VertexConsumer buffer, Camera camera, float partialTicks) {
         // Both ends of each lerp are the same value, so this is just the current motion; zero
         // motion gives a zero vector and no defined orientation.
-        Vector3f rot = new Vector3f(Mth.m_14179_(partialTicks, (float)this.f_107215_, (float)this.f_107215_), Mth.m_14179_(partialTicks, (float)this.f_107216_, (float)this.f_107216_),Mth.m_14179_(partialTicks, (float)this.f_107217_, (float)this.f_107217_));
-        rot = getPerp(rot);
+        Vector3f dir = new Vector3f(Mth.m_14179_(partialTicks, (float)this.f_107215_, (float)this.f_107215_), Mth.m_14179_(partialTicks, (float)this.f_107216_, (float)this.f_107216_),Mth.m_14179_(partialTicks, (float)this.f_107217_, (float)this.f_107217_));
+        dir = getPerp(dir);
         Quaternionf quaternion = new Quaternionf();
-        rot.normalize();
-        float[] vec = vec3ToYPR(rot);
-        float yaw = (float) Math.toRadians(vec[0]);
-        float pitch = (float) Math.toRadians(vec[1]);
+        dir.normalize();
+        float[] angles = vec3ToYPR(dir);
+        float yaw = (float) Math.toRadians(angles[0]);
+        float pitch = (float) Math.toRadians(angles[1]);
         // The tilt chosen from the size code in the constructor is applied as roll about the
         // quad's own facing.
-        float roll = (float) Math.toRadians(vec[2] + this.rot);
+        float roll = (float) Math.toRadians(angles[2] + this.rot);
         quaternion.rotationYXZ(yaw, pitch, roll);
         renderRot(buffer, camera, partialTicks, quaternion);
 

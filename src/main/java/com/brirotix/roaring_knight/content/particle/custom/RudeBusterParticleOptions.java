@@ -35,8 +35,8 @@ public record RudeBusterParticleOptions(float size) implements ParticleOptions {
                     // Command syntax expects one space and then the size float after the particle
                     // id.
                     stringReader.expect(' ');
-                    float f = stringReader.readFloat();
-                    return new RudeBusterParticleOptions(f);
+                    float size = stringReader.readFloat();
+                    return new RudeBusterParticleOptions(size);
                 }
 
                 /**

@@ -24,9 +24,9 @@ public class RoaringKnightShadowModel extends DefaultedEntityGeoModel<RoaringKni
         if(bone != null&&(animatable.getCurrentAnimation() == 3 || animatable.getCurrentAnimation() == 7)){
             double progress = animationState.getAnimationTick() * 0.1F;
             float scale = (float) (progress + 1.0);
-            bone.setScaleX((float) scale);
-            bone.setScaleY((float) scale);
-            bone.setScaleZ((float) scale);
+            bone.setScaleX(scale);
+            bone.setScaleY(scale);
+            bone.setScaleZ(scale);
         }
         // The hit bone is always hidden on the shadow, whatever the animation.
         if(bonehurt != null){

@@ -20,13 +20,13 @@ public class RoaringKnightSlashBigModel extends DefaultedEntityGeoModel<RoaringK
         if (bone != null) {
             // Angles are in degrees until they are multiplied by pi/180. For example, rot 30, V 90
             // and tick 40 give 30 + 180 = 210 degrees, which is about 3.665 radians.
-            float  XD =  entity.getXbbRandomRot() + entity.getXbbRandomV() * entity.getTickTime() / 20 ;
-            float  XD3 =  XD * 0.017453292F;
+            float  yawDeg =  entity.getXbbRandomRot() + entity.getXbbRandomV() * entity.getTickTime() / 20 ;
+            float  yawRad =  yawDeg * 0.017453292F;
             // The Z roll has no random offset, so it starts at 0 when tick time is 0.
-            float  XD2 =  entity.getXbbRandomV2() * entity.getTickTime() / 20 ;
-            float  XD4 =  XD2 * 0.017453292F;
-            bone.setRotY(XD3); // 设置绕Y轴旋转
-            bone.setRotZ(XD4); // 设置绕Z轴旋转
+            float  rollDeg =  entity.getXbbRandomV2() * entity.getTickTime() / 20 ;
+            float  rollRad =  rollDeg * 0.017453292F;
+            bone.setRotY(yawRad); // 设置绕Y轴旋转
+            bone.setRotZ(rollRad); // 设置绕Z轴旋转
         }
     }
     @Override

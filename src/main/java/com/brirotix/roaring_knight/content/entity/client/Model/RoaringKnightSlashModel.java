@@ -20,14 +20,14 @@ public class RoaringKnightSlashModel extends DefaultedEntityGeoModel<RoaringKnig
         if (bone != null) {
             // Yaw is the random start plus the rate times tick over 20, in degrees. For example,
             // rot 0, V 60 and tick 20 give 60 degrees, which is about 1.047 radians.
-            float  XD =  entity.getXbbRandomRot() + entity.getXbbRandomV() * entity.getTickTime() / 20 ;
-            float  XD3 =  XD * 0.017453292F;
+            float  yawDeg =  entity.getXbbRandomRot() + entity.getXbbRandomV() * entity.getTickTime() / 20 ;
+            float  yawRad =  yawDeg * 0.017453292F;
             // Roll grows from 0 at the second random rate. For example, V2 45 and tick 40 give 90
             // degrees, which is about 1.571 radians.
-            float  XD2 =  entity.getXbbRandomV2() * entity.getTickTime() / 20 ;
-            float  XD4 =  XD2 * 0.017453292F;
-            bone.setRotY(XD3); // 设置绕Y轴旋转
-            bone.setRotZ(XD4); // 设置绕Z轴旋转
+            float  rollDeg =  entity.getXbbRandomV2() * entity.getTickTime() / 20 ;
+            float  rollRad =  rollDeg * 0.017453292F;
+            bone.setRotY(yawRad); // 设置绕Y轴旋转
+            bone.setRotZ(rollRad); // 设置绕Z轴旋转
         }
     }
     @Override

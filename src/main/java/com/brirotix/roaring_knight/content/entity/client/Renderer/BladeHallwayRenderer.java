@@ -51,11 +51,11 @@ public class BladeHallwayRenderer extends EntityRenderer<BladeHallwayEntity> {
             // Scale of 1 leaves the pose unchanged; the aim model is drawn at its own size while
             // the body above is 1.5.
             matrixStackIn.m_85841_(1f, 1f, 1f);
-            BakedModel model2 = Minecraft.m_91087_().m_91304_().getModel(ObjModelClientRegister.MODEL_BLADE_HALLWAY_AIM);
+            BakedModel aimModel = Minecraft.m_91087_().m_91304_().getModel(ObjModelClientRegister.MODEL_BLADE_HALLWAY_AIM);
             // Both texture offsets are zero, so the laser texture does not scroll.
             RenderType renderType = RenderType.m_110436_(LASER_LOCATION, 0.0f, 0.0f);
             VertexConsumer vertexBuilder = bufferIn.m_6299_(renderType);
-            Minecraft.m_91087_().m_91289_().m_110937_().m_234401_(world, model2, Blocks.f_50016_.m_49966_(), entity.m_20183_(), matrixStackIn, vertexBuilder, false, world.f_46441_, world.f_46441_.m_188505_(), 0);
+            Minecraft.m_91087_().m_91289_().m_110937_().m_234401_(world, aimModel, Blocks.f_50016_.m_49966_(), entity.m_20183_(), matrixStackIn, vertexBuilder, false, world.f_46441_, world.f_46441_.m_188505_(), 0);
             matrixStackIn.m_85849_();
         }
     }

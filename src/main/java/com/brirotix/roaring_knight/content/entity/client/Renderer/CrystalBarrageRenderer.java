@@ -102,24 +102,24 @@ public class CrystalBarrageRenderer extends EntityRenderer<CrystalBarrageEntity>
                     matrixStackIn.m_252781_(Axis.f_252436_.m_252977_(random.m_188501_() * 360.0F));
                     // The extra f × 90 degrees slowly turns the whole fan as the buildup goes on.
                     matrixStackIn.m_252781_(Axis.f_252403_.m_252977_(random.m_188501_() * 360.0F + buildupFraction * 90.0F));
-                    float f3 = (random.m_188501_() * 20.0F + 5.0F + energyconstant * 10.0F) * RAY_BEAM_DIMENSION_SCALE;
-                    float f4 = (random.m_188501_() * 2.0F + 1.0F + energyconstant * 2.0F) * RAY_BEAM_DIMENSION_SCALE;
-                    Matrix4f matrix4f1 = matrixStackIn.m_85850_().m_252922_();
+                    float height = (random.m_188501_() * 20.0F + 5.0F + energyconstant * 10.0F) * RAY_BEAM_DIMENSION_SCALE;
+                    float radius = (random.m_188501_() * 2.0F + 1.0F + energyconstant * 2.0F) * RAY_BEAM_DIMENSION_SCALE;
+                    Matrix4f pose = matrixStackIn.m_85850_().m_252922_();
                     // The center vertex fades from 255 to 0 over the last 20% of the buildup, so
                     // the rays vanish as they reach full size.
                     int alpha = (int) (255.0F * (1.0F - energyconstant));
 
                     // Three triangles share the center apex, one for each pair of rim vertices,
                     // forming an open pyramid per ray.
-                    vertex01(vertexBuilder, matrix4f1, alpha);
-                    vertex2(vertexBuilder, matrix4f1, f3, f4);
-                    vertex3(vertexBuilder, matrix4f1, f3, f4);
-                    vertex01(vertexBuilder, matrix4f1, alpha);
-                    vertex3(vertexBuilder, matrix4f1, f3, f4);
-                    vertex4(vertexBuilder, matrix4f1, f3, f4);
-                    vertex01(vertexBuilder, matrix4f1, alpha);
-                    vertex4(vertexBuilder, matrix4f1, f3, f4);
-                    vertex2(vertexBuilder, matrix4f1, f3, f4);
+                    vertex01(vertexBuilder, pose, alpha);
+                    vertex2(vertexBuilder, pose, height, radius);
+                    vertex3(vertexBuilder, pose, height, radius);
+                    vertex01(vertexBuilder, pose, alpha);
+                    vertex3(vertexBuilder, pose, height, radius);
+                    vertex4(vertexBuilder, pose, height, radius);
+                    vertex01(vertexBuilder, pose, alpha);
+                    vertex4(vertexBuilder, pose, height, radius);
+                    vertex2(vertexBuilder, pose, height, radius);
                 }
 
                 matrixStackIn.m_85849_();
@@ -148,20 +148,20 @@ public class CrystalBarrageRenderer extends EntityRenderer<CrystalBarrageEntity>
                     matrixStackIn.m_252781_(Axis.f_252529_.m_252977_(random.m_188501_() * 360.0F));
                     matrixStackIn.m_252781_(Axis.f_252436_.m_252977_(random.m_188501_() * 360.0F));
                     matrixStackIn.m_252781_(Axis.f_252403_.m_252977_(random.m_188501_() * 360.0F + buildupFraction * 90.0F));
-                    float f3 = (random.m_188501_() * 20.0F + 5.0F + energyconstant * 10.0F) * RAY_BEAM_DIMENSION_SCALE;
-                    float f4 = (random.m_188501_() * 2.0F + 1.0F + energyconstant * 2.0F) * RAY_BEAM_DIMENSION_SCALE;
-                    Matrix4f matrix4f1 = matrixStackIn.m_85850_().m_252922_();
+                    float height = (random.m_188501_() * 20.0F + 5.0F + energyconstant * 10.0F) * RAY_BEAM_DIMENSION_SCALE;
+                    float radius = (random.m_188501_() * 2.0F + 1.0F + energyconstant * 2.0F) * RAY_BEAM_DIMENSION_SCALE;
+                    Matrix4f pose = matrixStackIn.m_85850_().m_252922_();
                     int alpha = (int) (255.0F * (1.0F - energyconstant));
 
-                    vertex01(vertexBuilder, matrix4f1, alpha);
-                    vertex2(vertexBuilder, matrix4f1, f3, f4);
-                    vertex3(vertexBuilder, matrix4f1, f3, f4);
-                    vertex01(vertexBuilder, matrix4f1, alpha);
-                    vertex3(vertexBuilder, matrix4f1, f3, f4);
-                    vertex4(vertexBuilder, matrix4f1, f3, f4);
-                    vertex01(vertexBuilder, matrix4f1, alpha);
-                    vertex4(vertexBuilder, matrix4f1, f3, f4);
-                    vertex2(vertexBuilder, matrix4f1, f3, f4);
+                    vertex01(vertexBuilder, pose, alpha);
+                    vertex2(vertexBuilder, pose, height, radius);
+                    vertex3(vertexBuilder, pose, height, radius);
+                    vertex01(vertexBuilder, pose, alpha);
+                    vertex3(vertexBuilder, pose, height, radius);
+                    vertex4(vertexBuilder, pose, height, radius);
+                    vertex01(vertexBuilder, pose, alpha);
+                    vertex4(vertexBuilder, pose, height, radius);
+                    vertex2(vertexBuilder, pose, height, radius);
                 }
 
                 matrixStackIn.m_85849_();
@@ -190,22 +190,22 @@ public class CrystalBarrageRenderer extends EntityRenderer<CrystalBarrageEntity>
                     matrixStackIn.m_252781_(Axis.f_252529_.m_252977_(random.m_188501_() * 360.0F));
                     matrixStackIn.m_252781_(Axis.f_252436_.m_252977_(random.m_188501_() * 360.0F));
                     matrixStackIn.m_252781_(Axis.f_252403_.m_252977_(random.m_188501_() * 360.0F + buildupFraction * 90.0F));
-                    float f3 = (random.m_188501_() * 20.0F + 5.0F + energyconstant * 10.0F) * RAY_BEAM_DIMENSION_SCALE;
-                    float f4 = (random.m_188501_() * 2.0F + 1.0F + energyconstant * 2.0F) * RAY_BEAM_DIMENSION_SCALE;
-                    Matrix4f matrix4f1 = matrixStackIn.m_85850_().m_252922_();
+                    float height = (random.m_188501_() * 20.0F + 5.0F + energyconstant * 10.0F) * RAY_BEAM_DIMENSION_SCALE;
+                    float radius = (random.m_188501_() * 2.0F + 1.0F + energyconstant * 2.0F) * RAY_BEAM_DIMENSION_SCALE;
+                    Matrix4f pose = matrixStackIn.m_85850_().m_252922_();
                     int alpha = (int) (255.0F * (1.0F - energyconstant));
 
                     // Phase 3 rays use the red-tinted vertex set; the geometry matches phases 1
                     // and 2.
-                    vertex012(vertexBuilder, matrix4f1, alpha);
-                    vertex22(vertexBuilder, matrix4f1, f3, f4);
-                    vertex32(vertexBuilder, matrix4f1, f3, f4);
-                    vertex012(vertexBuilder, matrix4f1, alpha);
-                    vertex32(vertexBuilder, matrix4f1, f3, f4);
-                    vertex42(vertexBuilder, matrix4f1, f3, f4);
-                    vertex012(vertexBuilder, matrix4f1, alpha);
-                    vertex42(vertexBuilder, matrix4f1, f3, f4);
-                    vertex22(vertexBuilder, matrix4f1, f3, f4);
+                    vertex012(vertexBuilder, pose, alpha);
+                    vertex22(vertexBuilder, pose, height, radius);
+                    vertex32(vertexBuilder, pose, height, radius);
+                    vertex012(vertexBuilder, pose, alpha);
+                    vertex32(vertexBuilder, pose, height, radius);
+                    vertex42(vertexBuilder, pose, height, radius);
+                    vertex012(vertexBuilder, pose, alpha);
+                    vertex42(vertexBuilder, pose, height, radius);
+                    vertex22(vertexBuilder, pose, height, radius);
                 }
 
                 matrixStackIn.m_85849_();

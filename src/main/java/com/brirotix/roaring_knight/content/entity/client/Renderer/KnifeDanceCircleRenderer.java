@@ -35,10 +35,10 @@ public class KnifeDanceCircleRenderer extends EntityRenderer<KnifeDanceCircleEnt
             matrixStackIn.m_85841_(1.5f, 1.5f, 1.5f);
         } else {
             // shrink along x once the circle starts to disappear
-            float scale1 = (entity.getTickTime() + partialTicks) * -0.075f;
+            float shrink = (entity.getTickTime() + partialTicks) * -0.075f;
             // The x scale is 18.75 - 0.075 * t. It gives 0.75 at t = 240 and reaches 0 at t = 250,
             // after which the clamp holds it at 0.
-            float scale = Math.max(18.75f + scale1, 0.0f);
+            float scale = Math.max(18.75f + shrink, 0.0f);
             matrixStackIn.m_85841_(scale, 1.5f, 1.5f);
         }
 

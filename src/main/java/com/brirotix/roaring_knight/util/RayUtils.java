@@ -152,7 +152,6 @@ public final class RayUtils {
         List<Entity> candidates = level.m_6443_(Entity.class, sweepAABB, filter != null ? filter : e -> true);
         
         // 射线相交检测
-        final Vec3 fDir = dirN; // final variable for lambda
         List<Entity> hits = new ArrayList<>();
         for (Entity e : candidates) {
             if (e == null) continue;
@@ -168,8 +167,8 @@ public final class RayUtils {
         hits.sort((a, b) -> {
             Vec3 da = a.m_20182_().m_82546_(origin);
             Vec3 db = b.m_20182_().m_82546_(origin);
-            double ta = da.f_82479_ * fDir.f_82479_ + da.f_82480_ * fDir.f_82480_ + da.f_82481_ * fDir.f_82481_;
-            double tb = db.f_82479_ * fDir.f_82479_ + db.f_82480_ * fDir.f_82480_ + db.f_82481_ * fDir.f_82481_;
+            double ta = da.f_82479_ * dirN.f_82479_ + da.f_82480_ * dirN.f_82480_ + da.f_82481_ * dirN.f_82481_;
+            double tb = db.f_82479_ * dirN.f_82479_ + db.f_82480_ * dirN.f_82480_ + db.f_82481_ * dirN.f_82481_;
             return Double.compare(ta, tb);
         });
         

@@ -11,7 +11,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
@@ -39,7 +38,7 @@ public class TensionBarGui {
         if (player == null) return;
 
         // 获取真实紧张值
-        float realPercent = PlayerTensionPointManager.getCurrentTensionPoint((LivingEntity) player) / 100f;
+        float realPercent = PlayerTensionPointManager.getCurrentTensionPoint(player) / 100f;
 
         // 平滑过渡
         if (displayedPercent < realPercent) {
@@ -61,11 +60,11 @@ public class TensionBarGui {
 
         // The client player's entry is the copy the server sends, so the bar shows while the
         // server holds an entry for this player.
-        if(PlayerTensionPointManager.getIsShowingTensionBar((LivingEntity) player)) {
+        if(PlayerTensionPointManager.getIsShowingTensionBar(player)) {
             GuiGraphics gg = event.getGuiGraphics();
             gg.m_280163_(ResourceLocation.fromNamespaceAndPath("xbbsroaringknightmod", "textures/screens/tplogo.png"), w/2-207, h/2-82, 0, 0, 22, 44, 22, 44);
             gg.m_280163_(ResourceLocation.fromNamespaceAndPath("xbbsroaringknightmod", "textures/screens/tensionbar_empty.png"), w/2-180, h/2-114, 0, 0, 25, 198, 25, 198);
-            drawTensionValue((Player) player, w, h, gg, displayedPercent);
+            drawTensionValue(player, w, h, gg, displayedPercent);
         }
 
         RenderSystem.depthMask(true);

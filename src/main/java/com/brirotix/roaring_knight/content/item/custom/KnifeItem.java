@@ -68,8 +68,8 @@ public class KnifeItem extends Item  {
     //按住时每刻调用
     @Override
     public void m_5929_(Level world,LivingEntity entity,ItemStack stack,int timeLeft) {
-        // i counts ticks held so far: 72000 minus the remaining use time.
-        int i = this.m_8105_(stack) - timeLeft;
+        // heldTicks counts ticks held so far: 72000 minus the remaining use time.
+        int heldTicks = this.m_8105_(stack) - timeLeft;
 
         if (world.f_46443_) {
             // Client-side only: plays the targeting sound each tick while the block under the
@@ -100,9 +100,9 @@ public class KnifeItem extends Item  {
     @Override
     public void m_5551_(ItemStack itemStack, Level level, LivingEntity livingEntity, int timeLeft) {
         if (livingEntity instanceof Player player) {
-            int i = this.m_8105_(itemStack) - timeLeft;
+            int heldTicks = this.m_8105_(itemStack) - timeLeft;
             // Releases shorter than 10 ticks do nothing and give no message.
-            if (i >= 10) {
+            if (heldTicks >= 10) {
                 if (!level.m_8055_(BlockPos.m_274446_(player.m_20182_()).m_7495_()).m_60795_()) {
                     BlockPos pos = player.m_20183_().m_7495_();
 

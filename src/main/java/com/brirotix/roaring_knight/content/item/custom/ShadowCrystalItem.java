@@ -50,7 +50,7 @@ public class ShadowCrystalItem extends Item {
     //按下鼠标时，不停调用
     @Override
     public void m_5929_(Level world,LivingEntity entity,ItemStack stack,int timeLeft) {
-        int i = this.m_8105_(stack) - timeLeft;
+        int heldTicks = this.m_8105_(stack) - timeLeft;
     }
 
     @Override
@@ -81,23 +81,23 @@ public class ShadowCrystalItem extends Item {
     @Override
     public void m_5551_(ItemStack itemStack, Level level, LivingEntity livingEntity, int timeLeft) {
         if (livingEntity instanceof Player player) {
-            int i = this.m_8105_(itemStack) - timeLeft;
+            int heldTicks = this.m_8105_(itemStack) - timeLeft;
             // Shorter holds give no output at all.
-            if (i >= 10) {
+            if (heldTicks >= 10) {
                 say("xbb.xbbsroaringknightmod.shadow_crystal.check_1",player);
                 say("xbb.xbbsroaringknightmod.shadow_crystal.check_2",player);
 
                 // Range 1 to 4 inclusive by the method name; any other value falls through to
                 // rand_1.
                 int random = MathUtils.randIntBoth(player,1,4);
-                String s = switch (random) {
+                String randomLine = switch (random) {
                     case 2 -> "xbb.xbbsroaringknightmod.shadow_crystal.rand_2";
                     case 3 -> "xbb.xbbsroaringknightmod.shadow_crystal.rand_3";
                     case 4 -> "xbb.xbbsroaringknightmod.shadow_crystal.rand_4";
                     default -> "xbb.xbbsroaringknightmod.shadow_crystal.rand_1";
                 };
 
-                say(s,player);
+                say(randomLine,player);
                 say("xbb.xbbsroaringknightmod.shadow_crystal.check_3",player);
             }
         }

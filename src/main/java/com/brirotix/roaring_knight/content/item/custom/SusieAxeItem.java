@@ -65,7 +65,7 @@ public class SusieAxeItem extends Item {
     //按住时每刻调用
     @Override
     public void m_5929_(Level world,LivingEntity entity,ItemStack stack,int timeLeft) {
-        int i = this.m_8105_(stack) - timeLeft;
+        int heldTicks = this.m_8105_(stack) - timeLeft;
 
         if (world.f_46443_) {
 
@@ -92,13 +92,13 @@ public class SusieAxeItem extends Item {
     @Override
     public void m_5551_(ItemStack itemStack, Level level, LivingEntity livingEntity, int timeLeft) {
         if (livingEntity instanceof Player player) {
-            int i = this.m_8105_(itemStack) - timeLeft;
+            int heldTicks = this.m_8105_(itemStack) - timeLeft;
 
             // Checks run in order: bar shown, then at least 50 tension, then at least 10 ticks
             // held; each failure reports its own message and keeps the tension.
             if (PlayerTensionPointManager.getIsShowingTensionBar(player)) {
                 if (PlayerTensionPointManager.getCurrentTensionPoint(player) >= 50) {
-                    if (i >= 10) {
+                    if (heldTicks >= 10) {
                         // Tension is taken only after all three checks pass, so a too-short hold
                         // costs nothing.
                         PlayerTensionPointManager.setCurrentTensionPoint(player,PlayerTensionPointManager.getCurrentTensionPoint(player) - 50);

@@ -94,8 +94,8 @@ public class CrystalNovaRenderer extends EntityRenderer<CrystalNovaEntity> {
                 vertex2(vertexBuffer, pose, height, width);
 
             }
-            // This matches the call at 53, so the model below is drawn with the scale and yaw but
-            // without the ray rotations.
+            // This matches the m_85836_ call before the rays, so the model below is drawn with the
+            // scale and yaw but without the ray rotations.
             matrixStackIn.m_85849_();
         }
         Minecraft.m_91087_().m_91289_().m_110937_().m_234401_(world, model, Blocks.f_50016_.m_49966_(), entity.m_20183_(), matrixStackIn, bufferIn.m_6299_(RenderType.m_110451_()), false, world.f_46441_, new Random().nextLong(), 0);

@@ -43,7 +43,7 @@ public class RoarBallEndRenderer extends EntityRenderer<RoarBallEndEntity> {
             VertexConsumer auraBuffer = bufferIn.m_6299_(auraType);
             Minecraft.m_91087_().m_91289_().m_110937_().m_234401_(world, auraModel, Blocks.f_50016_.m_49966_(), entity.m_20183_(), matrixStackIn, auraBuffer, false, world.f_46441_, world.f_46441_.m_188505_(), 0);
             // Each phase makes its own matching m_85849_ call. The three tick ranges do not
-            // overlap, so exactly one runs and the stack stays balanced with the call at 260.
+            // overlap, so exactly one runs and the stack stays balanced with the m_85836_ call above.
             matrixStackIn.m_85849_();
         }
         // From tick 41 to 300 the blue ball is held at a constant scale of 100.

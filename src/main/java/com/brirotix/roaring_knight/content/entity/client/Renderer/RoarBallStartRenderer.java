@@ -42,7 +42,7 @@ public class RoarBallStartRenderer extends EntityRenderer<RoarBallStartEntity> {
             VertexConsumer auraBuffer = bufferIn.m_6299_(auraType);
             Minecraft.m_91087_().m_91289_().m_110937_().m_234401_(world, auraModel, Blocks.f_50016_.m_49966_(), entity.m_20183_(), matrixStackIn, auraBuffer, false, world.f_46441_, world.f_46441_.m_188505_(), 0);
             // Each branch makes its own matching m_85849_ call. The two tick ranges do not
-            // overlap, so the stack stays balanced with the call at 334.
+            // overlap, so the stack stays balanced with the m_85836_ call above.
             matrixStackIn.m_85849_();
         }
         // Red growth phase: scale is 4 * t - 320, starting near 0 just after tick 80 (so it

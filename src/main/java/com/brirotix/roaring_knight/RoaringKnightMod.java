@@ -105,7 +105,7 @@ public class RoaringKnightMod {
     public static class ClientModEvents {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
-            ClientEvent.ClientEvent();
+            ClientEvent.register();
             // Render type 0 is the one the knight's boss bar is sent with.
             ModBossBar.customBossBars.put(0, new ModBossBar());
         }

@@ -7,11 +7,10 @@ import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 /**
- * The static method named like the class is not a constructor; it must be called explicitly or the
- * boss bar listener is never added to the Forge bus.
+ * register() must be called explicitly, or the boss bar listener is never added to the Forge bus.
  */
 public class ClientEvent {
-    public static void ClientEvent() {
+    public static void register() {
         // 注册Boss血条渲染事件监听器
         MinecraftForge.EVENT_BUS.addListener(ClientEvent::renderBossOverlay);
     }

@@ -185,9 +185,6 @@ public class CrystalBarrageEntity  extends Projectile {
                 ? new Vec3(0, 0, 1)
                 : currMotion.m_82541_();
 
-        // 生成点（复用父弹逻辑）
-       Vec3 spawnPos = new Vec3(this.m_20185_(), this.m_20186_(), this.m_20189_());
-
         // 两个角度（水平）
         int[] fastDegrees = {0, 120, 240};
         int[] slowDegrees = {60, 180, 300};
@@ -243,9 +240,6 @@ public class CrystalBarrageEntity  extends Projectile {
         Vec3 mainDir = (currMotion.m_82556_() == 0)
                 ? new Vec3(0, 0, 1)
                 : currMotion.m_82541_();
-
-        // 生成点（复用父弹逻辑）
-        Vec3 spawnPos = new Vec3(this.m_20185_(), this.m_20186_(), this.m_20189_());
 
         // 两个角度（水平）
         int[] fastDegrees = {0, 120, 240};

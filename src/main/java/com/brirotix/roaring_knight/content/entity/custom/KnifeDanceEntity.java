@@ -123,7 +123,6 @@ public class KnifeDanceEntity extends Mob {
                     shoot();
                 }
                 if (tickTime == 60 + 6) {
-                    ServerLevel serverLevel = (ServerLevel) this.m_9236_();
                     Vec3 travel = this.m_20182_().m_82546_(preVec);
                     Vec3 midpoint = preVec.m_82549_(travel.m_82490_(0.5));//获取飞刀飞行过程中间点位置
                     spawnParticles(this.m_9236_(), new KnifeDanceParticleOption(this.m_20182_(), preVec), midpoint.f_82479_, midpoint.f_82480_, midpoint.f_82481_, 1, 0, 0, 0, 0D, true);
@@ -154,7 +153,6 @@ public class KnifeDanceEntity extends Mob {
                     shoot();
                 }
                 if (tickTime == 20 + 6) {
-                    ServerLevel serverLevel = (ServerLevel) this.m_9236_();
                     Vec3 travel = this.m_20182_().m_82546_(preVec);
                     Vec3 midpoint = preVec.m_82549_(travel.m_82490_(0.5));//获取飞刀飞行过程中间点位置
                     spawnParticles(this.m_9236_(), new KnifeDanceParticleOption(this.m_20182_(), preVec), midpoint.f_82479_, midpoint.f_82480_, midpoint.f_82481_, 1, 0, 0, 0, 0D, true);

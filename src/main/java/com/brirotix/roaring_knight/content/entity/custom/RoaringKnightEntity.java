@@ -544,7 +544,6 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
      * gives a full circle in 3.6 seconds.
      */
     private void doShadow(int anim, Boolean swing) {
-        this.m_146908_();
         Vec3 face = MathUtils.getDirFromRot(new Vec2(0.0F, this.f_20884_));
         double yPos = swing ? 0.625 * Math.sin(this.tickTime / 20.0F * 100.0F * (float) (Math.PI / 180.0)) : 0.0;
         RoaringKnightShadowEntity shadow = new RoaringKnightShadowEntity(this.m_9236_(), anim);
@@ -1017,7 +1016,6 @@ public class RoaringKnightEntity extends Monster implements GeoEntity {
     }
 
     private void msg(String msg) {
-        double radius = 200.0;
         if (this.m_9236_() instanceof ServerLevel _level) {
             Component c = Component.m_237113_(msg);
 

@@ -172,7 +172,6 @@ public class RudeBusterEntity extends Projectile {
             double rotatedX = dir.f_82479_ * cosYaw + dir.f_82481_ * sinYaw;
             double rotatedZ = dir.f_82481_ * cosYaw - dir.f_82479_ * sinYaw;
             double rotatedY = dir.f_82480_;
-            Vec3 rotated = new Vec3(rotatedX, rotatedY, rotatedZ).m_82541_();
 
             level.m_7106_(
                 type,
